@@ -1,0 +1,82 @@
+import java.util.Vector;
+
+class DateRange extends BaseRange
+{
+	public static String DATE_SEPARATOR = "/";
+	InternalDate minDate, maxDate;
+	Vector masks;
+
+	static InternalDate parseDate(String string, Vector masks)	throws NumberFormatException
+	{
+		Vector vec = InternalZemed.createZemed(string, masks);
+		InternalDate date = new InternalDate();
+		boolean found;
+		InternalZemed zemed;
+
+		for (int j = 0; j < 4; j++)	{
+		found = false;
+			for (int i = 0; i < vec.size() && !found; i++) {
+				zemed = (InternalZemed)vec.elementAt(i);
+				switch (j) {
+				case 0:
+					found = zemed.mask().setYear(zemed.value(), date);
+					break;
+				case 1:
+					found = zemed.mask().setMonth(zemed.value(), date);
+					break;
+				case 2:
+					found = zemed.mask().setDay(zemed.value(), date);
+					break;
+				case 3:
+					found = zemed.mask().setWeekDay(zemed.value(), date);
+				}
+			}
+		}
+		System.out.print("DateRange.parseDate=");
+		date.print();
+
+		return date;
+	}
+
+	public DateRange(Vector masks)
+	{
+		this.masks = masks;
+	}
+
+	public boolean	inRange(Object object)
+	{
+		InternalDate value = null;
+		try{
+			value = parseDate(((String)object).trim(), masks);
+		}catch(Exception e){
+			return false;
+		}
+		if (isSingleValue())		{
+			if(minDate.isEqual(value)) return true;
+		}		else {
+			if(value.isGreaterEqual(minDate) && maxDate.isGreaterEqual(value)) return true;
+		}
+		return false;
+	}
+
+	static boolean checkValidity(String str, Vector masks)
+	{
+		System.out.println("DateRange.checkValidity "+str);
+		try{
+			InternalDate date = parseDate(str,masks);
+			System.out.print("DateRange.checkValidity date=");
+			date.print();
+		}catch(Exception e){
+			return false;
+		}
+		return true;
+	}
+
+	public void init(String string)	{
+		minDate = parseDate(string,masks);
+	}
+	public void init(String min, String max) {
+		minDate = parseDate(min,masks);
+		maxDate = parseDate(max,masks);
+	}
+}

@@ -1,0 +1,33 @@
+import java.awt.Rectangle;
+import java.util.Hashtable;
+
+/*
+ * ShapeCreator creates shapes by class name, so callers need not find the right
+ * class themselves.
+ */
+
+public class ShapeCreator implements CreatorInterface
+		{
+	public ShapeCreator()
+	{
+	}
+
+	public Object createObject(String string,
+							   PropertiesDB db,
+							   Hashtable media) throws Exception
+						{
+
+		if (string.equals(""))
+		{
+			return null;
+		}
+
+		Shape shape =
+				(Shape)Class.forName(string).newInstance();
+
+		// be sure to send an empty rectangle;
+		shape.init(new Rectangle());
+
+		return shape;
+	}
+}

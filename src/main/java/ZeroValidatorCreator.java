@@ -1,0 +1,14 @@
+import java.util.Hashtable;
+
+public class ZeroValidatorCreator implements CreatorInterface {
+    
+    /**
+     * Pravi validator zadate klase; za prazan naziv vraca null.
+     */
+	public Object createObject(String ExecuteName, PropertiesDB propertiesDB, Hashtable fields) throws Exception {
+	if (ExecuteName.equals(""))
+	    return null;
+	ZeroValidator object = (ZeroValidator) Class.forName(ExecuteName).newInstance();
+        return object;
+    }
+}
