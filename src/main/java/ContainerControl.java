@@ -460,6 +460,7 @@ public class ContainerControl extends Control
         controlProperties.put("Factor", factor);
         propertiesDB.put(childrenID[i], controlProperties);
       }
+      controlProperties.put("ContainerID", new Integer(this.controlID));
       controlReference=(ControlInterface)controlProperties.get("ControlReference");
       if (controlReference == null){
         controlReference = Control.createControl(propertiesDB,childrenID[i]);
@@ -496,7 +497,7 @@ public class ContainerControl extends Control
     }
     else {
       if (control2.inTable()){
-        for (int i = 1; i < maxRows; i++) {
+        for (int i = 1; i <= maxRows; i++) {
           control2 = getControlFromNextRow(control2, i);
           control2.addObserver(control1);
           addControler(control2);

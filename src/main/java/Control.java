@@ -810,6 +810,7 @@ public abstract class Control extends Observable implements ControlInterface {
 
   public void resetData() {
     setData((String)properties.get("Data"));
+    notifyObservers();
   }
   public String getData() {
     ExtendedAWTComponentInterface ext = getExtendedAWTComponent();

@@ -1,6 +1,8 @@
 import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Event;
+import java.awt.KeyboardFocusManager;
+import java.util.Collections;
 import java.util.Hashtable;
 
 public class ControlApplet extends Applet{
@@ -62,6 +64,9 @@ public class ControlApplet extends Applet{
 
   StatusShow statusShow = StatusShow.getInstance();
   statusShow.setAppletContext(this.getAppletContext());
+  // Tab and Shift-Tab go to the controls, which follow the form's PrevID/NextID chain
+  setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
+  setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, Collections.EMPTY_SET);
 
     String controlIDString = this.getParameter("ControlID");
     if(controlIDString == null){

@@ -92,7 +92,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
 
   public void appletAddNotify()
   {
-    scrollbar.setValues(0, pageHeight, 0, innerHeight - pageHeight);
+    scrollbar.setValues(scrollbar.getValue(), pageHeight, 0, innerHeight);
     scrollbar.setLineIncrement(rowHeight);
     scrollbar.setPageIncrement(pageHeight);
 

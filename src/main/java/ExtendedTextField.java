@@ -1,5 +1,7 @@
 import java.awt.Component;
 import java.awt.Event;
+import java.awt.KeyEventPostProcessor;
+import java.awt.KeyboardFocusManager;
 import java.awt.TextField;
 import java.awt.event.KeyEvent;
 import java.util.Hashtable;
@@ -21,6 +23,19 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
     boolean isPassword = false;
     String attribute = null;
     MaskHH maskHH = null;
+    static boolean keyPressConsumed = false;
+
+    static { // the key typed after a key press keyDown consumed must not reach the native field either
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(new KeyEventPostProcessor() {
+            public boolean postProcessKeyEvent(KeyEvent e) {
+                if (e.getID() == KeyEvent.KEY_PRESSED)
+                    keyPressConsumed = e.isConsumed();
+                else if (e.getID() == KeyEvent.KEY_TYPED && keyPressConsumed && e.getSource() instanceof ExtendedTextField)
+                    e.consume();
+                return false;
+            }
+        });
+    }
 
        public Vector setMasks(Vector masks) {
            Vector prevMasks = this.masks;
@@ -512,6 +527,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 int i;
                 int length;
 
+                doubleData = text;
                 if (isPassword) { // all masks should be converted to special char
                     doubleData = text;
                     super.setText(text);

@@ -101,14 +101,14 @@ public class PropertiesDB {
                 } else {
                     // parse an empty string.
                     token = "";
-                    nextToken = null;
                 }
             }
 
             // an escaped delimiter joins this token with the next one
             if (token.endsWith("\\") && !token.endsWith("\\\\") && nextToken != null) {
                 token = (token.substring(0, token.length() - 1)) +
-                        delim + nextToken;
+                        delim + (st.hasMoreTokens() ? st.nextToken() : "");
+                nextToken = null;
             } else {
                 if (!removeDelim && !done) {
                     token = token + delim;

@@ -132,11 +132,11 @@ public class ScrollablePanel extends Panel
         if (horizontalScrollbar != null) {
             horizontalScrollbar.setValues(0, // no init scroll
                     maxScrollx / 10, // visible amount
-                    0, maxScrollx); // so we can scroll to max scroll x
+                    0, maxScrollx + maxScrollx / 10); // so we can scroll to max scroll x
         }
 
         if (verticalScrollbar != null) {
-            verticalScrollbar.setValues(0, maxScrolly / 10, 0, maxScrolly);
+            verticalScrollbar.setValues(0, maxScrolly / 10, 0, maxScrolly + maxScrolly / 10);
         }
     }
 

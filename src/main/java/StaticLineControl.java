@@ -52,9 +52,9 @@ public class StaticLineControl extends StaticControl {
             Object Width = properties.get("Width");
             Object Height = properties.get("Height");
 
-            x1 = getPixelDimension(properties, (Integer) x) - 1;
+            x1 = getPixelDimension(properties, ((Integer) x).intValue()) - 1;
             y1 = (Integer) y + r.y;
-            x2 = getPixelDimension(properties, (Integer) Width) - 1;
+            x2 = getPixelDimension(properties, ((Integer) Width).intValue()) - 1;
             y2 = (Integer) Height + r.y;
         } else {
             x1 = r.x + xOffset;
