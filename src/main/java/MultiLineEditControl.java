@@ -25,6 +25,7 @@ public class MultiLineEditControl extends Control {
         super.init(propertiesDB, controlID);
         try{
             textArea = new ExtendedTextArea(this);
+            textArea.init(propertiesDB, controlID);
             textArea.setHelpText((String)properties.get("Help"));
             setComponentProperties(textArea, properties); 
             setComponentDimensions(textArea, properties);
