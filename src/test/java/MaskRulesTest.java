@@ -12,20 +12,8 @@ public class MaskRulesTest {
 		page = new Page("src/test/resources/forms.html");
 	}
 
-	ExtendedTextField enter(int id, String keys) throws Exception {
-		ExtendedTextField field = (ExtendedTextField)page.field(id);
-		Page.run(() -> {
-			if (Control.getLastControl() != null)
-				Control.getLastControl().resetData();   // an invalid field would keep the focus
-			page.control(id).resetData();
-			page.control(id).beginEditing();
-		});
-		Page.type(field, keys);
-		return field;
-	}
-
 	boolean valid(int id, String keys) throws Exception {
-		ExtendedTextField field = enter(id, keys);
+		ExtendedTextField field = page.enter(id, keys);
 		boolean[] valid = new boolean[1];
 		Page.run(() -> valid[0] = field.checkValidity());
 		return valid[0];
@@ -33,21 +21,21 @@ public class MaskRulesTest {
 
 	@Test
 	public void dateMasksAndLeapYears() throws Exception {
-		assertEquals("29/02/00", enter(104, "2902a00").getData());
+		assertEquals("29/02/00", page.enter(104, "2902a00").getData());
 		assertTrue(valid(104, "290200"));     // YY 00 is 2000 with CenturyYear 1950: a leap year
 		assertFalse(valid(104, "290250"));    // 1950
 		assertFalse(valid(104, "290201"));
 		assertFalse(valid(104, "311100"));
-		assertEquals("12/  /", enter(104, "122").getData());   // a month starts with 0 or 1
+		assertEquals("12/  /", page.enter(104, "122").getData());   // a month starts with 0 or 1
 		assertTrue(valid(105, "3662000"));    // day of the year
 		assertFalse(valid(105, "3662001"));
-		assertEquals("1  /", enter(105, "41").getData());      // a day of the year starts with 0 to 3
-		assertEquals("3 Thu", enter(106, "93th").getData());    // weekday 1-7, then a name
+		assertEquals("1  /", page.enter(105, "41").getData());      // a day of the year starts with 0 to 3
+		assertEquals("3 Thu", page.enter(106, "93th").getData());    // weekday 1-7, then a name
 	}
 
 	@Test
 	public void timeMasks() throws Exception {
-		ExtendedTextField time = enter(107, "107304x5p");
+		ExtendedTextField time = page.enter(107, "107304x5p");
 		assertEquals("10:30:45PM", time.getData());
 		assertTrue(valid(107, "103045"));
 		assertEquals("10:30:45AM", page.control(107).getData());
@@ -57,9 +45,9 @@ public class MaskRulesTest {
 
 	@Test
 	public void numericRangeOfTheMask() throws Exception {
-		enter(108, "4000");
+		page.enter(108, "4000");
 		assertFalse(Page.output().contains("Not in numeric range"));
-		enter(108, "7000");
+		page.enter(108, "7000");
 		assertTrue(Page.output().contains("Not in numeric range"));
 	}
 

@@ -14,21 +14,9 @@ public class MaskedEntryTest {
 		page = new Page("src/test/resources/forms.html");
 	}
 
-	ExtendedTextField enter(int id, String keys) throws Exception {
-		ExtendedTextField field = (ExtendedTextField)page.field(id);
-		Page.run(() -> {
-			if (Control.getLastControl() != null)
-				Control.getLastControl().resetData();   // an invalid field would keep the focus
-			page.control(id).resetData();
-			page.control(id).beginEditing();
-		});
-		Page.type(field, keys);
-		return field;
-	}
-
 	@Test
 	public void numericFieldWithPrefixAndCommas() throws Exception {
-		ExtendedTextField amount = enter(108, "12a34");
+		ExtendedTextField amount = page.enter(108, "12a34");
 		assertEquals(" $    1,234.", amount.getText());
 		assertEquals("1234.", amount.getSubmitData());
 		Page.type(amount, "-");
@@ -38,7 +26,7 @@ public class MaskedEntryTest {
 
 	@Test
 	public void realKeysAreInsertedOnce() throws Exception {
-		ExtendedTextField amount = enter(108, "");
+		ExtendedTextField amount = page.enter(108, "");
 		Page.click(amount);
 		Page.run(() -> page.control(108).beginEditing());
 		Page.press(KeyEvent.VK_1);
@@ -50,35 +38,35 @@ public class MaskedEntryTest {
 
 	@Test
 	public void letterAndConstantMasks() throws Exception {
-		assertEquals("AB1", enter(101, "ab1").getData());
-		assertEquals("abc", enter(102, "ABC").getData());
-		ExtendedTextField code = enter(103, "abcd");
+		assertEquals("AB1", page.enter(101, "ab1").getData());
+		assertEquals("abc", page.enter(102, "ABC").getData());
+		ExtendedTextField code = page.enter(103, "abcd");
 		assertEquals("ab-cd", code.getData());
 		assertEquals("abcd", code.getSubmitData());
 	}
 
 	@Test
 	public void zeroAndPadCharacters() throws Exception {
-		assertEquals("     5.", enter(109, "5").getText());
-		assertEquals("****5.", enter(110, "5").getText());
+		assertEquals("     5.", page.enter(109, "5").getText());
+		assertEquals("****5.", page.enter(110, "5").getText());
 	}
 
 	@Test
 	public void passwordFieldEchoes() throws Exception {
-		TextField password = enter(111, "ab");
+		TextField password = page.enter(111, "ab");
 		assertEquals('*', password.getEchoChar());
 		assertEquals("ab", page.control(111).getData());
 	}
 
 	@Test
 	public void autoSkipMovesOnWhenFull() throws Exception {
-		enter(112, "ab");
+		page.enter(112, "ab");
 		assertSame(((ExtendedTextField)page.field(113)).masks.elementAt(0), Control.getLastEditedMask());
 	}
 
 	@Test
 	public void arrowsBackspaceAndDelete() throws Exception {
-		ExtendedTextField code = enter(103, "abcd");
+		ExtendedTextField code = page.enter(103, "abcd");
 		Page.key(code, 8);                    // backspace
 		assertEquals("ab-c", code.getData());
 		Page.run(() -> code.select(3, 3));

@@ -51,6 +51,19 @@ public class Page {
 		return control(id).getFocusAWTComponent();
 	}
 
+	// a masked field entered afresh, and keys typed in it
+	ExtendedTextField enter(int id, String keys) throws Exception {
+		ExtendedTextField field = (ExtendedTextField)field(id);
+		run(() -> {
+			if (Control.getLastControl() != null)
+				Control.getLastControl().resetData();   // an invalid field would keep the focus
+			control(id).resetData();
+			control(id).beginEditing();
+		});
+		type(field, keys);
+		return field;
+	}
+
 	static void key(Component c, int key, int modifiers) throws Exception {
 		run(() -> c.postEvent(new Event(c, 0, key >= 1000 ? Event.KEY_ACTION : Event.KEY_PRESS, 0, 0, key, modifiers)));
 	}
@@ -92,7 +105,10 @@ public class Page {
 		idle();
 	}
 
-	static Component focusOwner() {
+	// the focus owner, once the focus has arrived
+	static Component focusOwner() throws Exception {
+		for (int i = 0; i < 40 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == null; i++)
+			Thread.sleep(50);
 		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
 	}
 
