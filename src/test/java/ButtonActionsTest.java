@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import org.junit.BeforeClass;
 import org.junit.Test;
 

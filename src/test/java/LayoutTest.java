@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Scrollbar;
 import org.junit.Test;

@@ -1,6 +1,5 @@
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Frame;
 import java.awt.List;
 import org.junit.Test;
