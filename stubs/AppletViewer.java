@@ -22,6 +22,7 @@ import java.awt.Label;
 import java.awt.LayoutManager;
 import java.awt.Panel;
 import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -136,6 +137,13 @@ public class AppletViewer extends Frame implements AppletContext, LayoutManager 
 			System.exit(0);
 		}
 		return super.handleEvent(event);
+	}
+
+	// a window listener (the input methods add one) keeps WINDOW_DESTROY from handleEvent
+	protected void processWindowEvent(WindowEvent e) {
+		if (e.getID() == WindowEvent.WINDOW_CLOSING)
+			handleEvent(new Event(this, Event.WINDOW_DESTROY, null));
+		super.processWindowEvent(e);
 	}
 
 	// the page: applets one below the other at their size, scaled with the window

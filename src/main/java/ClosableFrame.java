@@ -1,5 +1,6 @@
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 
 public class ClosableFrame extends Frame
 {
@@ -10,5 +11,10 @@ public class ClosableFrame extends Frame
               dispose();
           }
     		  return super.handleEvent(evt);
+      }
+      // a window listener (the input methods add one) keeps WINDOW_DESTROY from handleEvent
+      protected void processWindowEvent(WindowEvent e) {
+	  if (e.getID() == WindowEvent.WINDOW_CLOSING) handleEvent(new Event(this, Event.WINDOW_DESTROY, null));
+    		  super.processWindowEvent(e);
       }
 }

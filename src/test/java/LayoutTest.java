@@ -2,6 +2,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Rectangle;
 import java.awt.Scrollbar;
+import java.awt.Toolkit;
+import java.awt.event.WindowEvent;
 import org.junit.Test;
 
 // J2: form layout
@@ -23,6 +25,17 @@ public class LayoutTest {
 		r = page.field(301).getBounds();                          // xPlacement, WidthPlacement 100%
 		assertEquals((int)(10 * pixelsPerMm) * 2, r.x, 2);
 		assertEquals((int)(40 * pixelsPerMm) * 2, r.width, 2);
+	}
+
+	@Test
+	public void framedFormClosesAfterItsFieldHadTheFocus() throws Exception {
+		Page page = new Page("src/test/resources/framed.html");
+		ContainerControl form = (ContainerControl)page.control(300);
+		Page.run(() -> page.field(301).requestFocus());
+		assertSame(page.field(301), Page.focusOwner());
+		Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new WindowEvent(form.frame, WindowEvent.WINDOW_CLOSING));
+		Page.idle();
+		assertFalse(form.frame.isDisplayable());
 	}
 
 	@Test
