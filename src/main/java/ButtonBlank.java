@@ -219,7 +219,7 @@ public class ButtonBlank extends Canvas
             repaint();
             return true;
         case Event.MOUSE_UP:
-            if (bInside && bRunning) {
+            if (bRunning) {
                 thread.stop();
                 bRunning = false;
             }

@@ -42,6 +42,8 @@ public class ExtendedRadio extends Panel implements ExtendedAWTComponentInterfac
                           break;
        default:           return super.keyDown(event, key);
     }
+    if (recentCheckbox != null)
+      recentCheckbox.requestFocus();
     return true;
   }
 
@@ -156,9 +158,6 @@ public class ExtendedRadio extends Panel implements ExtendedAWTComponentInterfac
     }
 
     checkboxGroup.setCurrent(recentCheckbox);
-    if (recentCheckbox != null) {
-      recentCheckbox.requestFocus();
-    }
     myControl.notifyObservers();
     return prev;
   };

@@ -75,7 +75,7 @@ public class Mask implements MaskInterface
             {
                 textData = padToRight(buffer, ' ', masks.size());
             }
-            text = textData.substring(getBeginIndex(), Math.min(textData.length(), getEndIndex()));
+            text = textData.substring(Math.min(textData.length(), getBeginIndex()), Math.min(textData.length(), getEndIndex()));
         }
         catch(Exception e)
         {
@@ -98,7 +98,7 @@ public class Mask implements MaskInterface
         {
            newText.setLength(getWidth());
         }
-        String oldText = ((ExtendedTextField)(textField)).getTextData();
+        String oldText = padToRight(new StringBuffer(((ExtendedTextField)(textField)).getTextData()), ' ', getBeginIndex());
         String textBefore = oldText.substring(0, getBeginIndex());
         String textAfter  = oldText.substring(Math.min(oldText.length(), getEndIndex()));
         String tmpString = new String(textBefore+newText.toString()+textAfter);

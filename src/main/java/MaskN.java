@@ -430,7 +430,7 @@ public class MaskN extends NumericMask {
     public void setNumericValue(String data){
         //only leftmost knows about '-'
         if( prevMaskN == null ){
-            if( data.charAt(0) == '-' ){
+            if( data.startsWith("-") ){
                 setNegative(true);
                 data = data.substring(1);
             }

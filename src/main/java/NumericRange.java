@@ -11,10 +11,6 @@ class NumericRange extends BaseRange {
     }
 
     static void setNumericData(String data, Vector masks) {
-        if (data.equals("")) {
-            return;
-        }
-
         Vector vec = InternalZemed.createZemed("", masks);
         InternalZemed zemed = (InternalZemed)vec.elementAt(0);
         MaskN maskN = (MaskN)zemed.mask();

@@ -105,9 +105,13 @@ public class PropertiesDB {
             }
 
             // an escaped delimiter joins this token with the next one
-            if (token.endsWith("\\") && !token.endsWith("\\\\") && nextToken != null) {
+            boolean escaped = token.endsWith("\\") && !token.endsWith("\\\\") && nextToken != null;
+            if (escaped) {
+                nextToken = st.hasMoreTokens() ? st.nextToken() : "";
                 token = (token.substring(0, token.length() - 1)) +
-                        delim + (st.hasMoreTokens() ? st.nextToken() : "");
+                        delim + (nextToken.equals(delim) ? "" : nextToken);
+            }
+            if (escaped && !nextToken.equals(delim)) {
                 nextToken = null;
             } else {
                 if (!removeDelim && !done) {

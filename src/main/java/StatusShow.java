@@ -63,7 +63,7 @@ public class StatusShow {
 	 */
 	public final synchronized void showStatus(String msg, int stayTime) {
 		long thisTime = System.currentTimeMillis();
-		if ((thisTime > nextTimeMillis) || (stayTime > 0)) {
+		if ((thisTime >= nextTimeMillis) || (stayTime > 0)) {
 			appletContext.showStatus(msg);
 			if (logMode == LOG_MODE_ALL_MESSAGES)
 				log.log("StatusShow.showStatus showed msg:" + msg);

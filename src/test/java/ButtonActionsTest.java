@@ -43,8 +43,10 @@ public class ButtonActionsTest {
 		enter(1004, "abc1234");
 		Page.click(page.field(1007));
 		Page.run(() -> page.field(1008).postEvent(new java.awt.Event(page.field(1008), java.awt.Event.ACTION_EVENT, "Blue")));
+		enter(1001, "12-");
 		Page.click(page.field(1018));
 		assertEquals("   -", page.control(1004).getData());
+		assertEquals(" $       .", ((ExtendedTextField)page.field(1001)).getText());
 		assertEquals("0", page.control(1007).getData());
 		assertEquals("Red", page.control(1008).getData());
 	}

@@ -46,6 +46,12 @@ public class HelpersTest {
 		Thread.sleep(200);
 		mouse(repeat, Event.MOUSE_UP);
 		assertTrue(notified.actions.size() > 3);
+		mouse(repeat, Event.MOUSE_DOWN);
+		mouse(repeat, Event.MOUSE_EXIT);
+		mouse(repeat, Event.MOUSE_UP);                 // released outside
+		int repeats = notified.actions.size();
+		Thread.sleep(100);
+		assertEquals(repeats, notified.actions.size());
 	}
 
 	@Test
@@ -62,6 +68,7 @@ public class HelpersTest {
 		assertEquals("[a,b, c]", PropertiesDB.parseEscChar("a\\,b,c", ",", true).toString());
 		assertEquals("[a, , , b]", PropertiesDB.parseEscChar("a,,,b", ",", true).toString());
 		assertEquals("[, a,, b]", PropertiesDB.parseEscChar(",a,b", ",", false).toString());
+		assertEquals("[a,, b]", PropertiesDB.parseEscChar("a\\,,b", ",", true).toString());
 	}
 
 	@Test
@@ -80,5 +87,9 @@ public class HelpersTest {
 		assertEquals("first", page.viewer.status.getText());
 		status.showStatus("third", 1);
 		assertEquals("third", page.viewer.status.getText());
+		Thread.sleep(2);
+		status.showStatus("plain");
+		status.showStatus("next plain");               // in the same millisecond
+		assertEquals("next plain", page.viewer.status.getText());
 	}
 }

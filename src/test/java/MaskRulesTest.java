@@ -41,6 +41,7 @@ public class MaskRulesTest {
 		assertEquals("10:30:45AM", page.control(107).getData());
 		assertTrue(valid(107, "143000"));
 		assertEquals("02:30:00PM", page.control(107).getData());
+		assertFalse(valid(107, "1030"));      // seconds left empty: refused, not thrown
 	}
 
 	@Test

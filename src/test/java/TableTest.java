@@ -26,6 +26,7 @@ public class TableTest {
 		ControlInterface qty3 = form.getControlFromID(form.tableFields[2][1]);
 		Page.click(qty3.getFocusAWTComponent());
 		assertEquals(3, form.getRowNum());
+		assertSame(qty3.getFocusAWTComponent(), Page.focusOwner());   // not the radio, reset by the row change
 	}
 
 	@Test
