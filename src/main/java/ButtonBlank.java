@@ -131,7 +131,7 @@ public class ButtonBlank extends Canvas
 
     public void disable() {
         if (thread != null) {
-            thread.stop();
+            thread.interrupt();
             thread = null;
         }
         bRunning = bEnabled = bPressed = bChecked = bFocus = bTracking = false;
@@ -155,7 +155,7 @@ public class ButtonBlank extends Canvas
         try {
             Thread.sleep(msDelay);
         }
-        catch (InterruptedException e) { }
+        catch (InterruptedException e) { return; }
 
         while (bRunning) {
             if (notifyee != null)
@@ -163,7 +163,7 @@ public class ButtonBlank extends Canvas
             try {
                 Thread.sleep(msPause);
             }
-            catch (InterruptedException e) { }
+            catch (InterruptedException e) { return; }
         }
     }
 
@@ -220,7 +220,7 @@ public class ButtonBlank extends Canvas
             return true;
         case Event.MOUSE_UP:
             if (bRunning) {
-                thread.stop();
+                thread.interrupt();
                 bRunning = false;
             }
             if (bInside && bTracking) {

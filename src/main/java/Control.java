@@ -235,7 +235,7 @@ public abstract class Control extends Observable implements ControlInterface {
 	public void  followLink() {
 		AppletContext appletContext = getAppletContext();
 		String strURL = getURLString();
-		if (strURL.equals("")) {
+		if (strURL == null || strURL.equals("")) {
 			return;
 		}
 		try {
@@ -442,7 +442,7 @@ public abstract class Control extends Observable implements ControlInterface {
 
     newFont = (Font)properties.get("AlternativeFont");
     if (newFont == null) {
-      new ErrorDialog("Control.setComponentProperties(): font not found, using default font");
+      new ErrorDialog("Control.setComponentProperties(): font not found, using default font").show();
     }
     return newFont;
   }
@@ -797,6 +797,7 @@ public abstract class Control extends Observable implements ControlInterface {
       appletContext.showDocument(convertToURL(strURL + data), getDestinationFrame());
     } catch (MalformedURLException e) {
       new ErrorDialog("Malformed URL Exception submiting " + e).show();
+      return;
     }
     containerControl.saveLastSubmittedData();
   }

@@ -94,7 +94,7 @@ public class ControlApplet extends Applet{
       } catch (Exception e) {}/*ignored exception - we test if propertiesDB null below*/
       if (propertiesDB != null)
         break;
-      if (attempts > 0) {
+      if (attempts > 1) {
         new ErrorDialog("ControlApplet.init(): could not find ControlManager applet").show();
         return;
       }
@@ -102,7 +102,7 @@ public class ControlApplet extends Applet{
     }
 
     Hashtable hash = (Hashtable)propertiesDB.get(controlID);
-    ErrorDialog.debug = Boolean.valueOf((String) hash.get("Debug")).booleanValue();
+    ErrorDialog.debug = hash != null && Boolean.valueOf((String) hash.get("Debug")).booleanValue();
     if(ErrorDialog.debug)
       {if(this.isNetscape())
         Logger.getDefaultLogger().setLogModeStream(null);

@@ -61,6 +61,7 @@ public class ExtendedChoice extends Choice implements ExtendedAWTComponentInterf
 	{
 		String prev = getData();
 		select(str);
+		lastChoice = getSelectedItem();
 		return prev;
 	}
 

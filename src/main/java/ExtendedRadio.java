@@ -113,6 +113,7 @@ public class ExtendedRadio extends Panel implements ExtendedAWTComponentInterfac
     while(e.hasMoreElements()) {
       Checkbox currItem = (Checkbox)e.nextElement();
       if (currItem.getLabel().equals(s)) {
+        recentCheckbox = currItem;
         checkboxGroup.setCurrent(currItem);
         break;
       }

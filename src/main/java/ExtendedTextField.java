@@ -97,7 +97,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
             public synchronized String setData(String data) {
                 String prevData = getData();
 
-                if ( data.equals("") || attribute.equals("Numeric")) {
+                if ( data.equals("") || attribute != null && attribute.equals("Numeric")) {
                     setText( getTextForMasks( masks, (char)' ' ) ); // fill in spaces based on masks,
                             // if data is empty or is Numeric emeneuate Numeric behaviour.
                 }
@@ -105,7 +105,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                     setText( data ); // original default method
                 }
 
-                if ( attribute.equals("Numeric") ) {
+                if ( attribute != null && attribute.equals("Numeric") ) {
                     NumericRange.setNumericData(data,masks); //do  it in Numeric method(parser)
                 }
                 return prevData;
@@ -334,7 +334,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
         }
 
         public void endEditing(Event event) {
-            if ( attribute.equalsIgnoreCase("Numeric")) {
+            if ( attribute != null && attribute.equalsIgnoreCase("Numeric")) {
                 if ( isZero() ) {
                     int maskChars = 0;
                     MaskInterface currMask = null;

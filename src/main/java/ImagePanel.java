@@ -35,7 +35,8 @@ public class ImagePanel extends ExtendedPanel {
 	    }
 	    if (tracker.isErrorID(0)) {
 			imageLoaded = false;
-			image = null;
+			this.image = null;
+			imageSize = null;
 	    	return false;
 	    }
 	    imageSize = new Dimension(image.getWidth(null), image.getHeight(null));
@@ -57,6 +58,6 @@ public class ImagePanel extends ExtendedPanel {
 		}
 	}
 	public Dimension preferredSize() {
-		return imageSize;
+		return imageSize != null ? imageSize : super.preferredSize();
 	}
 }

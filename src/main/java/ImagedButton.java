@@ -137,22 +137,22 @@ public class ImagedButton extends ButtonBlank {
 		currentImage = null;
 		if (this.isEnabled()) {
 		if (this.isPressed())
-			if (bToggleMode && !bUseImageAlternate)
+			if (bToggleMode && bUseImageAlternate)
 				 currentImage = imageAltPressed;
 			else currentImage = imagePressed;
 		else
         if (this.isChecked()) {
-			if (bToggleMode && !bUseImageAlternate)
+			if (bToggleMode && bUseImageAlternate)
 	        	currentImage = imageAltChecked;
 			else currentImage = imageChecked;
 		} else
-        if (bToggleMode && !bUseImageAlternate)
+        if (bToggleMode && bUseImageAlternate)
 	   		currentImage = imageAlternate;
 	    else
         	currentImage = imageNormal;
 		} else
 		/* We are disabled */
-        if (bToggleMode && !bUseImageAlternate)
+        if (bToggleMode && bUseImageAlternate)
 	   		currentImage = imageAltDisabled;
 	    else
 		   currentImage = imageDisabled;

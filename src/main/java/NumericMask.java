@@ -29,7 +29,6 @@ public class NumericMask extends Mask {
 
         try {
             value = Long.parseLong(internalText.toString().trim());
-            lastValue = value;
         } catch (NumberFormatException NFE) {
             return oldText;
         }
@@ -40,6 +39,7 @@ public class NumericMask extends Mask {
         if (internalText.length() > getWidth()) {
             return oldText;
         }
+        lastValue = value;
 
         shiftCounter += internalText.toString().trim().length();
         shift.setInt(shiftCounter);

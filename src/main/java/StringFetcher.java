@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -15,14 +16,16 @@ public class StringFetcher {
 
     public static String getString(InputStream in) throws IOException {
         byte buffer[] = new byte[BUFFER_SIZE];
-        StringBuffer buf = new StringBuffer(BUFFER_SIZE);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream(BUFFER_SIZE);
         int i;
 
-        while ((i = in.read(buffer)) != -1)
-            buf.append(new String(buffer, 0, 0, i));
-
-        in.close();
-        String returnString = buf.toString();
+        try {
+            while ((i = in.read(buffer)) != -1)
+                buf.write(buffer, 0, i);
+        } finally {
+            in.close();
+        }
+        String returnString = buf.toString("UTF-8");
         return returnString;
     }
 }

@@ -49,4 +49,10 @@ public class LayoutTest {
 		});
 		assertTrue(scrolled.innerPanel.getY() + scrolled.innerPanel.getHeight() <= scrolled.fixedPanel.getHeight());
 	}
+
+	@Test
+	public void formWithoutBackgroundImageHasAPreferredSize() throws Exception {
+		Page page = new Page("src/test/resources/forms.html");
+		assertNotNull(page.applet("rules").getPreferredSize());   // as a host's layout asks it
+	}
 }

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Hashtable;
 import org.junit.Test;
 
@@ -33,6 +34,7 @@ public class LoadFormTest {
 		assertEquals(java.awt.Color.red, record.get("Color"));
 		assertNull(record.get("Bad"));                        // the bad line is skipped...
 		assertEquals("after", record.get("Next"));            // ...and the record goes on
+		assertEquals("caf\u00e9", record.get("Word"));        // UTF-8
 		assertTrue(Page.output().contains("couldn't parse token Integer Bad=x1"));
 	}
 
@@ -41,5 +43,31 @@ public class LoadFormTest {
 		Page page = new Page("src/test/resources/missing.html");
 		assertNull(page.applet("form").control);
 		assertTrue(Page.output().contains("IOException reading propertiesDB"));
+	}
+
+	@Test
+	public void unknownFormIsLoggedNotFatal() throws Exception {
+		Page page = new Page("src/test/resources/unknown.html");
+		assertNull(page.applet("form").control);
+		assertTrue(Page.output().contains("couldn't create controlId=999"));
+	}
+
+	@Test
+	public void propertiesFileThatComesLateIsTriedAgain() throws Exception {
+		File dir = Files.createTempDirectory("late").toFile();
+		File html = new File(dir, "late.html");
+		Files.write(html.toPath(), ("<applet code=\"ControlApplet\" name=\"form\" width=\"600\" height=\"300\">"
+				+ "<param name=\"PropertiesFile\" value=\"forms.tmp\"><param name=\"ControlID\" value=\"100\"></applet>").getBytes());
+		Page.output();
+		new Thread(() -> {
+			try {
+				while (!Page.out.toString().contains("IOException reading propertiesDB"))   // once the first try failed
+					Thread.sleep(50);
+				Files.copy(new File("src/test/resources/forms.tmp").toPath(), new File(dir, "forms.tmp").toPath());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}).start();
+		assertNotNull(new Page(html.getPath()).applet("form").control);
 	}
 }

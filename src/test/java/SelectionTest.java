@@ -25,5 +25,14 @@ public class SelectionTest {
 		assertEquals("Huge", page.control(1010).getData());
 		Page.key(page.field(1010), Event.LEFT);
 		assertEquals("Medium", page.control(1010).getData());
+
+		Page.run(() -> { page.control(1010).setData("Small"); page.control(1010).beginEditing(); });
+		assertEquals("Small", page.control(1010).getData());  // a set value stays when editing begins
+		Page.run(() -> {
+			page.control(1008).setData("Green");
+			Control.setLastControl(page.control(1004));       // the empty must-input code field
+			page.field(1008).postEvent(new Event(page.field(1008), Event.ACTION_EVENT, "Red"));
+		});
+		assertEquals("Green", page.control(1008).getData());  // a refused change keeps the set value
 	}
 }
