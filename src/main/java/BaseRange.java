@@ -4,11 +4,11 @@ public abstract class BaseRange
     private boolean singleValue;
 
     public void parse(String paramString) {
-        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, "-");
+        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, RANGE_SEPARATOR);
         int i = escStringTokenizer.countTokens();
         String[] arrayOfString = new String[i];
         for (int j = 0; j < i; ++j) {
-            arrayOfString[j] = EscStringTokenizer.removeEsc(escStringTokenizer.nextToken(), "\\");
+            arrayOfString[j] = EscStringTokenizer.removeEsc(escStringTokenizer.nextToken(), EscStringTokenizer.ESC_CHARS);
         }
         if (i == 1) {
             init(arrayOfString[0]);

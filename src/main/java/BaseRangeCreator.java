@@ -7,7 +7,7 @@ abstract public class BaseRangeCreator
         if (paramString.equals(""))
             return null;
       
-        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, ",", "\\", false);
+        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, SEPARATOR, EscStringTokenizer.ESC_CHARS, false);
       
         BaseRangeValidator baseRangeValidator = new BaseRangeValidator();
       

@@ -9,8 +9,8 @@ public class ColorCreator
         if (paramString.equals(""))
             return null;
         Color color;
-        if (paramString.indexOf(",") != -1) {
-            StringTokenizer stringTokenizer = new StringTokenizer(paramString, ",");
+        if (paramString.indexOf(SEPARATOR) != -1) {
+            StringTokenizer stringTokenizer = new StringTokenizer(paramString, SEPARATOR);
             color = new Color(Integer.parseInt(stringTokenizer.nextToken()), Integer.parseInt(stringTokenizer.nextToken()), Integer.parseInt(stringTokenizer.nextToken()));
         }
         else

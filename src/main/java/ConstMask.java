@@ -3,7 +3,7 @@ import java.awt.TextField;
 
 public class ConstMask extends Mask
 {
-    public int filter(int keycode, TextField ff) { return -1; }
+    public int filter(int keycode, TextField ff) { return REJECT; }
 
     void handleDelete(StringBuffer buffer, int caretPos) {}
 

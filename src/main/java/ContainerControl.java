@@ -364,7 +364,7 @@ public class ContainerControl extends Control
           new ScrollableBorderLayout(logicalSize, containerSize);
   
       // Allocate the scrollable panel.
-      scrollablePanel=new ScrollablePanel(3,
+      scrollablePanel=new ScrollablePanel(ScrollablePanel.BOTH,
                                             layout);
   
       // Allocate internal panel of scrollable panel.  LogicalWidth, and

@@ -979,7 +979,7 @@ public abstract class Control extends Observable implements ControlInterface {
 		try {
 			Hashtable controlProperties = (Hashtable) propertiesDB.get(controlID);
 			String className = (String) controlProperties.get("ClassName");
-			int p = className.indexOf(":");
+			int p = className.indexOf(CLASS_SEPARATOR);
 			if (p != -1) {  // drop anything after ':'
 				className = className.substring(0, p);
 			}

@@ -131,10 +131,9 @@ public class Extended2DTextField extends Panel implements ExtendedAWTComponentIn
 	{
 		Hashtable controlProperties = pDB.get(controlId);
 		myControl = (ControlInterface)controlProperties.get("ControlReference");
-		int alignment = 0;
 		textField = new ObservableExtendedTextField();
 		textField.init(pDB,controlId);
-		label = new ObservableLabel(textField.getTextData(),alignment);
+		label = new ObservableLabel(textField.getTextData(),ObservableLabel.LEFT);
 		textField.setKeyListener(this);
 		label.setMouseListener(this);
 		setLayout(new BorderLayout());

@@ -219,7 +219,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
     titlePanel.setLayout(null);
     titlePanel.reshape(0, 0, totalWidth - 2, titleHeight);
 
-    scrollablePanel = new ScrollablePanel(1);
+    scrollablePanel = new ScrollablePanel(ScrollablePanel.VERTICAL);
     pageHeight = totalHeight - titleHeight - 2;
 
     scrollablePanel.reshape(0, titleHeight, totalWidth - 2, pageHeight);

@@ -22,7 +22,7 @@ public class ExtendedTextArea extends TextArea implements ExtendedAWTComponentIn
       {
         if(myControl.editingShouldEnd(e, true))
           return true;
-        if (keyVal != 9 && !e.controlDown())
+        if (keyVal != '\t' && !e.controlDown())
           return super.keyDown(e, keyVal);
         else return true;
       }

@@ -156,8 +156,8 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
             int savedKeyCode;
 
 
-            if ( keyCode == 46 )
-                keyDown(event, 1007 );
+            if ( keyCode == '.' )
+                keyDown(event, Event.RIGHT );
 
 
             if ( Control.setLastControl( myControl ) ) {
@@ -204,7 +204,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 boolean retVal;
 
 
-                if ( keyCode == KeyEvent.VK_BACK_SPACE || keyCode == 1006 || keyCode == 1004 )
+                if ( keyCode == KeyEvent.VK_BACK_SPACE || keyCode == Event.LEFT || keyCode == Event.UP )
                     selectionStart = Math.max(0,selectionStart-1);
 
 
@@ -213,7 +213,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                     retVal = currMaskInterface.keyDown( event, keyCode );
 
                     if ( (! retVal)  &&
-                        (keyCode == 1006 || keyCode == 1004 || keyCode == 1000 ) ) {
+                        (keyCode == Event.LEFT || keyCode == Event.UP || keyCode == Event.HOME ) ) {
                         return super.keyDown( event, keyCode );
                     }
 
@@ -229,7 +229,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
 
                 }
 
-                else if ( keyCode == 1006 || keyCode == 1004 || keyCode == 1000  ) {
+                else if ( keyCode == Event.LEFT || keyCode == Event.UP || keyCode == Event.HOME  ) {
                     return super.keyDown( event, keyCode );
                 }
 

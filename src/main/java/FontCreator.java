@@ -15,7 +15,7 @@ public class FontCreator implements CreatorInterface {
 	if ( params.equals("") )
 	    return null;
 
-        stringTokenizer = new StringTokenizer(params,",");
+        stringTokenizer = new StringTokenizer(params,SEPARATOR);
 	fontName = stringTokenizer.nextToken();
 	fontType = Integer.parseInt( stringTokenizer.nextToken() );
 	fontSize = Integer.parseInt( stringTokenizer.nextToken() );

@@ -48,7 +48,7 @@ public class GenericChoiceControl extends Control {
         String className = null;
         try {
             className = (String)properties.get("ClassName");
-            int indexOfColon = className.indexOf(":");
+            int indexOfColon = className.indexOf(CLASS_SEPARATOR);
             className = className.substring(indexOfColon+1);
             extendedComponent = (ExtendedAWTComponentInterface)Class.forName( className ).newInstance();
             extendedComponent.init( propertiesDB, controlID );

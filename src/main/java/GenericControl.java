@@ -41,7 +41,7 @@ public class GenericControl extends Control {
 		String className = null;
 		try {
 			className = (String)properties.get("ClassName");
-			int colonIndex = className.indexOf(":");
+			int colonIndex = className.indexOf(CLASS_SEPARATOR);
 			className = className.substring(colonIndex+1);
 			if (className.compareTo("ExtendedTextArea")==0 && properties.get("Scrollbars") != null && !ControlApplet.isNetscape()) {
 				ControlApplet.isNetscape();

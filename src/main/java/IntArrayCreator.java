@@ -10,7 +10,7 @@ public class IntArrayCreator implements CreatorInterface {
 	public Object createObject(String params, PropertiesDB propertiesDB, Hashtable hash) throws Exception {
 		if (params.equals(""))
 			return null;
-		StringTokenizer tokenizer = new StringTokenizer(params, ",");
+		StringTokenizer tokenizer = new StringTokenizer(params, SEPARATOR);
 		int[] array = new int[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()) {

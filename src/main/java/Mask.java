@@ -233,21 +233,21 @@ public class Mask implements MaskInterface
         char c = (char) key;
         switch(key)
         {
-            case 8:    // backspace
-            case 127:  // delete
+            case BACKSPACE:
+            case DELETE:
                 return validate(key);
-            case 1000: // home
-            case 1001: // end
+            case Event.HOME:
+            case Event.END:
                 return false;
-            case 1006: // left
-            case 1004: // up
+            case Event.LEFT:
+            case Event.UP:
                 return handleLeftArrow(e);
-            case 1007: // right
-            case 1005: // down
+            case Event.RIGHT:
+            case Event.DOWN:
                 return handleRightArrow(e);
             default:
                 if(key >= 1000) return true;
-                if(-1 != (key = filter(e.key, textField)))
+                if(REJECT != (key = filter(e.key, textField)))
                 {
                     validate(key);
                 }

@@ -14,7 +14,7 @@ import java.util.Vector;
             {
                 return null;
             }
-            StringTokenizer stringTokenizer = new StringTokenizer(maskString, ",");
+            StringTokenizer stringTokenizer = new StringTokenizer(maskString, SEPARATOR);
             MaskInterface currentMask;
             int      index    = 0;
             int      maskCount;

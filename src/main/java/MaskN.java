@@ -118,7 +118,7 @@ public class MaskN extends NumericMask {
             else{
                 for( temp = startingCommaOffset - getWidth();
                      temp<0;
-                     temp += 3+1 );
+                     temp += CommasDistance+1 );
                 return temp;
             }
         }
@@ -179,7 +179,7 @@ public class MaskN extends NumericMask {
 
     boolean validate(int key){
         
-        if( key == -2 )
+        if( key == ACCEPT )
             return true;
 
         String string = getMaskText(textField);

@@ -71,7 +71,7 @@ public class MaskRange extends Mask {
                     lastValidStringIndex = i;
                     setMaskText(getTextField(), new StringBuffer(range[i]));
                     getTextField().select(globalPosition+1, getEndIndex());
-                    return -2;
+                    return ACCEPT;
                 }
             }
             else{
@@ -79,10 +79,10 @@ public class MaskRange extends Mask {
                     lastValidStringIndex = i;
                     setMaskText(getTextField(), new StringBuffer(range[i]));
                     getTextField().select(globalPosition+1, getEndIndex());
-                    return -2;
+                    return ACCEPT;
                 }
             }
         }
-        return -1; 
+        return REJECT; 
     }
 }

@@ -8,9 +8,9 @@ public class MaskSS extends NumericMask {
             if( c >= '0' && c <= '5' )
                 return key;
             else
-                return -1;
+                return REJECT;
         else
-            return Character.isDigit(c) ? key : -1;
+            return Character.isDigit(c) ? key : REJECT;
     }
 
     public long getNumericMaxValue(){

@@ -7,7 +7,7 @@ public class MaskW extends Mask {
         if( c >= '0' && c <= '7' )
             return key;
         else
-            return -1;
+            return REJECT;
     }
 
     public boolean setWeekDay(String maskText, InternalDate date) 

@@ -4,7 +4,7 @@ public class MaskYY extends Mask {
 
     public int filter(int key, TextField textField){
         char c = (char)key;
-        return Character.isDigit(c) ? key : -1;
+        return Character.isDigit(c) ? key : REJECT;
     }
 
     public boolean setYear(String maskText, InternalDate date)

@@ -57,10 +57,10 @@ public class NumericMask extends Mask {
             return key;
         } else if (c == '-' && getNumericNegativeAllowed()) {
             setNegative(true);
-            return -2;
+            return ACCEPT;
         }
 
-        return -1;
+        return REJECT;
 
     }
 

@@ -31,11 +31,11 @@ public class ObservableLabel extends Canvas {
         int stringWidth = fontMetrics.stringWidth(text);
 
         switch (alignment) {
-            case 1:
+            case CENTER:
                 x = (dimension.width - stringWidth) / 2 - 1;
                 break;
 
-            case 2:
+            case RIGHT:
                 x = dimension.width - stringWidth - 1;
                 break;
 

@@ -9,7 +9,7 @@ public class StringArrayCreator implements CreatorInterface {
 	public Object createObject(String params, PropertiesDB propertiesDB, Hashtable hash) throws Exception {
 		if (params.equals(""))
 			return null;
-		EscStringTokenizer tokenizer = new EscStringTokenizer(params, SEPARATOR, "\\", false);
+		EscStringTokenizer tokenizer = new EscStringTokenizer(params, SEPARATOR, EscStringTokenizer.ESC_CHARS, false);
 		String[] array = new String[tokenizer.countTokens()];
 		for (int i = 0; i < array.length; i++)
 			array[i] = tokenizer.nextToken();
