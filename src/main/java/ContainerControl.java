@@ -22,7 +22,7 @@ public class ContainerControl extends Control
  
   public final ControlInterface getControlFromID(int ptr)
   {
-        Hashtable obj = (Hashtable) this.propertiesDB.get(ptr);
+        Hashtable obj = this.propertiesDB.get(ptr);
         return (ControlInterface) obj.get("ControlReference");
   }
 
@@ -164,7 +164,7 @@ public class ContainerControl extends Control
       if(temp != null) {
         int id = ((Integer) temp).intValue();
         id = getControlFromCurrentRow(id);
-        Hashtable hash = (Hashtable)propertiesDB.get(id);
+        Hashtable hash = propertiesDB.get(id);
             if(hash != null) {
           temp = hash.get("ControlReference");
         if(temp != null)
@@ -242,7 +242,7 @@ public class ContainerControl extends Control
       childrenClone = (Hashtable)children.clone();
       for (int j=0;j<tableFields[currentRow-1].length;j++) {
       int id = tableFields[currentRow-1][j];
-      Hashtable hash = (Hashtable)propertiesDB.get(id);
+      Hashtable hash = propertiesDB.get(id);
       ControlInterface control = (ControlInterface)hash.get("ControlReference");
       childrenClone.put(new Integer(id), control);
     }
@@ -424,7 +424,7 @@ public class ContainerControl extends Control
 
   public void resolveFocusChain(int ptr)
   {
-    Hashtable hash = (Hashtable)this.propertiesDB.get(ptr);
+    Hashtable hash = this.propertiesDB.get(ptr);
     ControlInterface me = (ControlInterface)hash.get("ControlReference");
     int prevID = ((Integer) hash.get("PrevID")).intValue();
     int nextID = ((Integer) hash.get("NextID")).intValue();

@@ -546,7 +546,7 @@ public abstract class Control extends Observable implements ControlInterface {
     Object containerObject = properties.get("ContainerID");
     if (containerObject != null) {
       int containerID = ((Integer) containerObject).intValue();
-      Hashtable containerProperties = (Hashtable) propertiesDB.get(containerID);
+      Hashtable containerProperties = propertiesDB.get(containerID);
       containerControl = (ContainerControl) containerProperties.get("ControlReference");
     }
   }
@@ -591,7 +591,7 @@ public abstract class Control extends Observable implements ControlInterface {
     if (prevObject != null) {
       int prevID = ((Integer) prevObject).intValue();
 
-      Hashtable prevProperties = (Hashtable) propertiesDB.get(prevID);
+      Hashtable prevProperties = propertiesDB.get(prevID);
 
       if (prevProperties != null) {
         prevObject = prevProperties.get("ControlReference");
@@ -605,7 +605,7 @@ public abstract class Control extends Observable implements ControlInterface {
     Object nextObject = properties.get("NextID");
     if (nextObject != null) {
       int nextID = ((Integer) nextObject).intValue();
-      Hashtable nextProperties = (Hashtable) propertiesDB.get(nextID);
+      Hashtable nextProperties = propertiesDB.get(nextID);
 
       if (nextProperties != null) {
         nextObject = nextProperties.get("ControlReference");
@@ -803,10 +803,7 @@ public abstract class Control extends Observable implements ControlInterface {
   }
 
   public URL convertToURL(String newURLString) throws MalformedURLException {
-    URL url1;
-    URL u = applet.getDocumentBase();
-    url1 = new URL(u, newURLString);
-    return url1;
+    return new URL(applet.getDocumentBase(), newURLString);
   }
 
   public void resetData() {
@@ -815,14 +812,14 @@ public abstract class Control extends Observable implements ControlInterface {
   }
   public String getData() {
     ExtendedAWTComponentInterface ext = getExtendedAWTComponent();
-    return ext != null ? getExtendedAWTComponent().getData() : null;
+    return ext != null ? ext.getData() : null;
   }
   public  String getMagicData() {
     return getData();
   }
   public String  setData(String newData) {
     ExtendedAWTComponentInterface ext = getExtendedAWTComponent();
-    return ext != null ? getExtendedAWTComponent().setData(newData) : null;
+    return ext != null ? ext.setData(newData) : null;
   }
   public void update(Observable outmost, Object arg) {
     ControlInterface controller = (ControlInterface) outmost;
@@ -848,7 +845,7 @@ public abstract class Control extends Observable implements ControlInterface {
   Hashtable getContainerChildren() {
     Object containerObject = properties.get("ContainerID");
     int containerID = ((Integer) containerObject).intValue();
-    Hashtable containerProperties = (Hashtable) propertiesDB.get(containerID);
+    Hashtable containerProperties = propertiesDB.get(containerID);
     ContainerControl containerControl = (ContainerControl) containerProperties.get("ControlReference");
 
     return  containerControl.getChildren();
@@ -977,7 +974,7 @@ public abstract class Control extends Observable implements ControlInterface {
 		ControlInterface control;
 		
 		try {
-			Hashtable controlProperties = (Hashtable) propertiesDB.get(controlID);
+			Hashtable controlProperties = propertiesDB.get(controlID);
 			String className = (String) controlProperties.get("ClassName");
 			int p = className.indexOf(CLASS_SEPARATOR);
 			if (p != -1) {  // drop anything after ':'

@@ -52,10 +52,9 @@ public class ControlApplet extends Applet{
         @SuppressWarnings("deprecation")
   public void init() {
    // has to be first since the logging setup below depends on it
-   String temp = this.getAppletContext().getClass().getName();
-   netscapeFlag = temp.indexOf("etscape") >= 0;
-   if(ErrorDialog.debug != false) {
-    if(this.isNetscape() != false)
+   netscapeFlag = this.getAppletContext().getClass().getName().indexOf("etscape") >= 0;
+   if(ErrorDialog.debug) {
+    if(this.isNetscape())
       Logger.getDefaultLogger().setLogModeStream(System.out);
     else
       Logger.getDefaultLogger().setLogModeList();
@@ -101,7 +100,7 @@ public class ControlApplet extends Applet{
       try { Thread.sleep(1000); } catch(InterruptedException I) {}
     }
 
-    Hashtable hash = (Hashtable)propertiesDB.get(controlID);
+    Hashtable hash = propertiesDB.get(controlID);
     ErrorDialog.debug = hash != null && Boolean.valueOf((String) hash.get("Debug")).booleanValue();
     if(ErrorDialog.debug)
       {if(this.isNetscape())

@@ -74,7 +74,6 @@ public class DirectionButton extends ButtonBlank
 
   public void paint(Graphics g)  {
     super.paint(g);
-    bounds();
     Color c =g.getColor();
 
     updatePolygon();
@@ -93,8 +92,8 @@ public class DirectionButton extends ButtonBlank
     Dimension d = minimumSize();
 
     // find suitable size
-    return (new Dimension((int)Math.max( s.width ,d.width),
-                          (int) Math.max( s.height ,d.height) ));
+    return (new Dimension(Math.max( s.width ,d.width),
+                          Math.max( s.height ,d.height) ));
   }
 
   public void shrinkTriangle(int l, int r, int t, int b ) {

@@ -100,7 +100,6 @@ public class EscStringTokenizer implements Enumeration
 
 	public static String removeEsc(String str,String escChars)
 	{
-		String resultStr;
 		if(str == null || str.equals("")) return str;
 		int len = str.length();
 		int i;
@@ -111,13 +110,11 @@ public class EscStringTokenizer implements Enumeration
 		}
 		// add last char
 		if(i < len) buf.append(str.charAt(i));
-		resultStr = buf.toString();
-		return resultStr;
+		return buf.toString();
 	}
 
 	public static String removeEscSpecials(String str,String escChars)
 	{
-		String resultStr;
 		if(str == null || str.equals("")) return str;
 		int len = str.length();
 		int i,pos;
@@ -132,8 +129,7 @@ public class EscStringTokenizer implements Enumeration
 		}
 		// add last char
 		if(i < len) buf.append(str.charAt(i));
-		resultStr = buf.toString();
-		return resultStr;
+		return buf.toString();
 	}
 
 	private void skipDelimiters()

@@ -45,11 +45,11 @@ public class ExtendedImageButton extends ImagedButton implements ExtendedAWTComp
   }
 
   public Component getAWTComponent() {
-    return (Component)this;
+    return this;
   }
 
   public String getSelectedItem() {
-    return new String("");
+    return "";
   };
 
   public void beginEditing() {

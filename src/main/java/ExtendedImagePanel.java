@@ -53,11 +53,11 @@ public class ExtendedImagePanel extends ImagePanel implements ExtendedAWTCompone
   }
 
   public java.awt.Component getAWTComponent() {
-    return (java.awt.Component)this;
+    return this;
   }
 
   public String getSelectedItem() {
-    return new String("");
+    return "";
   };
 
   public void beginEditing() {

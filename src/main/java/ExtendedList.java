@@ -29,7 +29,7 @@ public class ExtendedList extends List implements ExtendedAWTComponentInterface 
   }
 
   public java.awt.Component getAWTComponent() {
-    return (java.awt.Component)this;
+    return this;
   }
 
   public ExtendedList() {

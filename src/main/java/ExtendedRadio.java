@@ -57,7 +57,7 @@ public class ExtendedRadio extends Panel implements ExtendedAWTComponentInterfac
   }
 
   public java.awt.Component getAWTComponent() {
-    return (java.awt.Component)this;
+    return this;
   }
 
   public ExtendedRadio() {

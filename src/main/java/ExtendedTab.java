@@ -28,7 +28,7 @@ public class ExtendedTab extends BaseTabbedPanel implements ExtendedAWTComponent
   }
 
   public java.awt.Component getAWTComponent() {
-    return (java.awt.Component)this;
+    return this;
   }
 
   public ExtendedTab() {

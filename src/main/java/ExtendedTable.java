@@ -101,7 +101,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
     {
       for (int j = 0; j < fields[i].length; j++)
       {
-        Hashtable hash = (Hashtable)propertiesDB.get(fields[i][j]);
+        Hashtable hash = propertiesDB.get(fields[i][j]);
         ControlInterface control = (ControlInterface)hash.get("ControlReference");
         control.appletAddNotify(myApplet);
       }
@@ -143,7 +143,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
 
     for (int i = 0; i < titleControls.length; i++)
     {
-      Hashtable hashtable = (Hashtable)propertiesDB.get(titleControls[i]);
+      Hashtable hashtable = propertiesDB.get(titleControls[i]);
       hashtable.put("CurrentRow", new Integer(1));
       adjustToTitlePosition(hashtable, x0, y0);
 
@@ -212,7 +212,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
     backgroundPanel.reshape(1, 1, totalWidth - 2, totalHeight - 2);
     add(backgroundPanel);
 
-    StaticRectangleControl rectangle = (new StaticRectangleControl(new Rectangle(0, 0, totalWidth - 1, totalHeight - 1), java.awt.Color.black));
+    StaticRectangleControl rectangle = new StaticRectangleControl(new Rectangle(0, 0, totalWidth - 1, totalHeight - 1), Color.black);
     rectangle.addYourself(this);
 
     titlePanel = new ExtendedPanel();
@@ -249,7 +249,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
   public void init(PropertiesDB propertiesDB, int controlID)
   {
     this.propertiesDB = propertiesDB;
-    Hashtable properties = (Hashtable)propertiesDB.get(controlID);
+    Hashtable properties = propertiesDB.get(controlID);
     myControl = (ControlInterface)properties.get("ControlReference");
     x0 = Control.getPixelDimension(properties, "x");
     y0 = Control.getPixelDimension(properties, "y");
@@ -274,7 +274,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
     createTableControls(properties, propertiesDB);
 
     int containerId = ((Integer)properties.get("ContainerID")).intValue();
-    Hashtable hashtable = (Hashtable)propertiesDB.get(containerId);
+    Hashtable hashtable = propertiesDB.get(containerId);
     hashtable.put("TableFields", fields);
     hashtable.put("ExtendedTable", this);
   }
@@ -285,8 +285,8 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
 
   void resolveFocusChain(int prevControlId, int currentControlId, PropertiesDB propertiesDB)
   {
-    Hashtable hash1 = (Hashtable)propertiesDB.get(prevControlId);
-    Hashtable hash2 = (Hashtable)propertiesDB.get(currentControlId);
+    Hashtable hash1 = propertiesDB.get(prevControlId);
+    Hashtable hash2 = propertiesDB.get(currentControlId);
     hash1.put("NextID", new Integer(currentControlId));
     hash2.put("PrevID", new Integer(prevControlId));
     propertiesDB.put(prevControlId, hash1);

@@ -153,7 +153,7 @@ public class ExtendedTextArea extends TextArea implements ExtendedAWTComponentIn
 
   public void init(PropertiesDB propertiesDB, int controlID)
   {
-    properties = (Hashtable)propertiesDB.get(controlID);
+    properties = propertiesDB.get(controlID);
     myControl = (ControlInterface)properties.get("ControlReference");
     mustInput = Boolean.valueOf((String)properties.get("MustInput")).booleanValue();
   }

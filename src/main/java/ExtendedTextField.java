@@ -98,7 +98,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 String prevData = getData();
 
                 if ( data.equals("") || attribute != null && attribute.equals("Numeric")) {
-                    setText( getTextForMasks( masks, (char)' ' ) ); // fill in spaces based on masks,
+                    setText( getTextForMasks( masks, ' ' ) ); // fill in spaces based on masks,
                             // if data is empty or is Numeric emeneuate Numeric behaviour.
                 }
                 else {
@@ -133,7 +133,6 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
 
             String hideText( String textData ) {
                 StringBuffer hiddenBuffer;
-                String hiddenString;
                 int maskLength;
 
                 hiddenBuffer = new StringBuffer( textData );
@@ -142,8 +141,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                     if ( (textData.charAt(i) != ' ') && !(masks.elementAt(i) instanceof ConstMask) )
                         hiddenBuffer.setCharAt( i, '+' );
                 }
-                hiddenString = hiddenBuffer.toString();
-                return hiddenString;
+                return hiddenBuffer.toString();
             }
 
         public boolean keyDown(Event event, int keyCode) {
@@ -340,7 +338,6 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                     MaskInterface currMask = null;
                     int size = masks.size();
                     for (int i = 0; i < size; i += maskChars) {
-                        currMask = null;
                         currMask = (MaskInterface)masks.elementAt(i);
                         maskChars = currMask.getWidth();
                         if ( currMask instanceof MaskN ) {
@@ -371,7 +368,6 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 i = 0;
                 maskSize = masks.size();
                 while (i < maskSize) {
-                    currMaskInterface = null;
                     currMaskInterface = (MaskInterface)masks.elementAt(i);
                     if ( currMaskInterface instanceof ConstMask ) {
                         textBuffer.append( currMaskInterface.toString() );
@@ -529,15 +525,12 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
 
                 doubleData = text;
                 if (isPassword) { // all masks should be converted to special char
-                    doubleData = text;
                     super.setText(text);
                 } else if ((zeroChar != ' ') && isZero()) { // should show masks of zeros only.
-                    doubleData = text;
-                    text = getTextForMasks(masks,(char)zeroChar);
+                    text = getTextForMasks(masks,zeroChar);
                     super.setText(text);
                 } else { // the default behaviour
                     String temp = text;
-                    doubleData = text;
 
                     if (padChar != ' ') {
                         // fill blanks of N masks with padChar
@@ -545,7 +538,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                         length = textBuffer.length();
                         for (i = length-1; i >= 0; i--) {
                             if ((masks.elementAt(i) instanceof MaskN) && (textBuffer.charAt(i) == ' '))
-                                textBuffer.setCharAt(i, (char)padChar);
+                                textBuffer.setCharAt(i, padChar);
                         }
                         temp = textBuffer.toString();
                     }

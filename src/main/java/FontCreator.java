@@ -6,7 +6,6 @@ import java.util.StringTokenizer;
 public class FontCreator implements CreatorInterface {
 // params is in format Font name,style,size
     public Object createObject ( String params, PropertiesDB propertiesDB, Hashtable properties ) throws Exception {
-	Font font = null;
 	String fontName = null;
 	int fontType;
 	int fontSize;
@@ -34,9 +33,7 @@ public class FontCreator implements CreatorInterface {
 	    return null;
 	}
 	
-	font = new Font ( fontName, fontType, fontSize );
-
-	return font;
+	return new Font ( fontName, fontType, fontSize );
     }
 
 }

@@ -44,7 +44,6 @@ public class GenericControl extends Control {
 			int colonIndex = className.indexOf(CLASS_SEPARATOR);
 			className = className.substring(colonIndex+1);
 			if (className.compareTo("ExtendedTextArea")==0 && properties.get("Scrollbars") != null && !ControlApplet.isNetscape()) {
-				ControlApplet.isNetscape();
 				String scrollbar = (String)properties.get("Scrollbars");
 				int scrollbarInteger = 0;
 				if (scrollbar.compareTo("BOTH")==0) scrollbarInteger = TextArea.SCROLLBARS_BOTH;
@@ -60,8 +59,7 @@ public class GenericControl extends Control {
 			setComponentDimensions(component, properties);
 			afterInit();
 		} catch (Exception e) {
-			ErrorDialog ED = new ErrorDialog("GenericControl.init: " + className + ";" + e);
-			ED.show();
+			new ErrorDialog("GenericControl.init: " + className + ";" + e).show();
 			e.printStackTrace();
 		}
 	}

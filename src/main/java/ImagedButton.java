@@ -284,7 +284,6 @@ public class ImagedButton extends ButtonBlank {
 		Rectangle r = bounds();
 		r.width--;
 		r.height--;
-		g.getColor();
 
 		int x, y;
     	// First put in image, if we have one!

@@ -17,8 +17,7 @@ public class IntArrayCreator implements CreatorInterface {
 			try {
 				array[i++] = Integer.parseInt(tokenizer.nextToken());
 			} catch (Exception e) {
-				ErrorDialog ED = new ErrorDialog("IntArrayCreator.init(): Couldn't parse int");
-				ED.show();
+				new ErrorDialog("IntArrayCreator.init(): Couldn't parse int").show();
 			}
 		}
 		return array;

@@ -93,10 +93,10 @@ class InternalDate {
      */
     public int getMask() {
         int mask = 0;
-        if (year == -1) mask += 8 * 1;
-        if (month == -1) mask += 4 * 1;
-        if (day == -1) mask += 2 * 1;
-        if (wday == -1) mask += 1 * 1;
+        if (year == -1) mask += 8;
+        if (month == -1) mask += 4;
+        if (day == -1) mask += 2;
+        if (wday == -1) mask += 1;
         return mask;
     }
 

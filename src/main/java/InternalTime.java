@@ -35,9 +35,9 @@ class InternalTime {
      */
     public int getMask() {
         int mask = 0;
-        if (hour == -1) mask += 8 * 1;
-        if (minute == -1) mask += 4 * 1;
-        if (second == -1) mask += 2 * 1;
+        if (hour == -1) mask += 8;
+        if (minute == -1) mask += 4;
+        if (second == -1) mask += 2;
         return mask;
     }
 

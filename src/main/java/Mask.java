@@ -65,8 +65,7 @@ public class Mask implements MaskInterface
 
     public String getMaskText(TextField textField)
     {
-        String text;
-        text = null;
+        String text = null;
         try
         {
             String textData = ((ExtendedTextField)(textField)).getTextData();
@@ -101,8 +100,7 @@ public class Mask implements MaskInterface
         String oldText = padToRight(new StringBuffer(((ExtendedTextField)(textField)).getTextData()), ' ', getBeginIndex());
         String textBefore = oldText.substring(0, getBeginIndex());
         String textAfter  = oldText.substring(Math.min(oldText.length(), getEndIndex()));
-        String tmpString = new String(textBefore+newText.toString()+textAfter);
-        textField.setText(tmpString);
+        textField.setText(textBefore+newText.toString()+textAfter);
     }
 
     public void beginEditingFromRight()

@@ -102,8 +102,7 @@ public class MaskN extends NumericMask {
             oldText.substring(0, getBeginIndex());
         String textAfter = 
             oldText.substring(Math.min(oldText.length(), getEndIndex()));
-        String tmpString = textBefore + newTextStr + textAfter;
-        textField.setText(tmpString);
+        textField.setText(textBefore + newTextStr + textAfter);
     }
 
     public int setPrevMaskN(MaskN maskN, boolean thisIsAfterDot){

@@ -126,8 +126,6 @@ public class ScrollablePanel extends Panel
         innerPanelSize.width = width;
         innerPanelSize.height = height;
 
-        fixedPanel.size();
-
         // set the scroll bars proportionate to the visible region
         if (horizontalScrollbar != null) {
             horizontalScrollbar.setValues(0, // no init scroll

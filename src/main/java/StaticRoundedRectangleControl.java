@@ -40,6 +40,5 @@ public class StaticRoundedRectangleControl extends StaticControl {
      */
     public void init(PropertiesDB propertiesDB, int controlId) {
 	super.init(propertiesDB, controlId);
-	propertiesDB.get(controlId);
     }
 }

@@ -25,7 +25,6 @@ public class StringFetcher {
         } finally {
             in.close();
         }
-        String returnString = buf.toString("UTF-8");
-        return returnString;
+        return buf.toString("UTF-8");
     }
 }

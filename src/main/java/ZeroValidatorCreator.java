@@ -8,7 +8,6 @@ public class ZeroValidatorCreator implements CreatorInterface {
 	public Object createObject(String ExecuteName, PropertiesDB propertiesDB, Hashtable fields) throws Exception {
 	if (ExecuteName.equals(""))
 	    return null;
-	ZeroValidator object = (ZeroValidator) Class.forName(ExecuteName).newInstance();
-        return object;
+	return (ZeroValidator) Class.forName(ExecuteName).newInstance();
     }
 }
