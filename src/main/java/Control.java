@@ -38,7 +38,7 @@ public abstract class Control extends Observable implements ControlInterface {
 	boolean inTable = false;
 	static Integer MINUS1 = new Integer(-1);
 	final static String CurrentRowSubmitName = "MGCurrentRow";
-	static int vaconControlId = 0x00ffffff;
+	static int nextControlId = 0x00ffffff;
 	static MaskInterface lastEditedMask;
 	public static final String CURRENT_ROW = "CurrentRow";
 	static AudioClip beepClip = null;
@@ -356,13 +356,13 @@ public abstract class Control extends Observable implements ControlInterface {
   }
 
   public void saveLastSubmittedData() {
-    properties.put("Data", getMagicData());
+    properties.put("Data", getPropertyData());
   }
 
   public boolean isDirty() {
     String data = (String) properties.get("Data");
 
-    if (data.equals(getMagicData())) {
+    if (data.equals(getPropertyData())) {
       return false;
     }
     return true;
@@ -814,7 +814,7 @@ public abstract class Control extends Observable implements ControlInterface {
     ExtendedAWTComponentInterface ext = getExtendedAWTComponent();
     return ext != null ? ext.getData() : null;
   }
-  public  String getMagicData() {
+  public  String getPropertyData() {
     return getData();
   }
   public String  setData(String newData) {

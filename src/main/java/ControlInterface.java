@@ -60,7 +60,7 @@ public interface ControlInterface extends java.util.Observer, Paintable{
     public URL convertToURL(String urlName) throws MalformedURLException;
 	public	void resetData();
 	public String getData();
-	public String getMagicData();
+	public String getPropertyData();
 	public	String setData(String dataIn);
 	String getName();
 	Hashtable getControlProperties();

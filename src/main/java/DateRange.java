@@ -8,27 +8,27 @@ class DateRange extends BaseRange
 
 	static InternalDate parseDate(String string, Vector masks)	throws NumberFormatException
 	{
-		Vector vec = InternalZemed.createZemed(string, masks);
+		Vector vec = InternalMaskPart.createParts(string, masks);
 		InternalDate date = new InternalDate();
 		boolean found;
-		InternalZemed zemed;
+		InternalMaskPart part;
 
 		for (int j = 0; j < 4; j++)	{
 		found = false;
 			for (int i = 0; i < vec.size() && !found; i++) {
-				zemed = (InternalZemed)vec.elementAt(i);
+				part = (InternalMaskPart)vec.elementAt(i);
 				switch (j) {
 				case 0:
-					found = zemed.mask().setYear(zemed.value(), date);
+					found = part.mask().setYear(part.value(), date);
 					break;
 				case 1:
-					found = zemed.mask().setMonth(zemed.value(), date);
+					found = part.mask().setMonth(part.value(), date);
 					break;
 				case 2:
-					found = zemed.mask().setDay(zemed.value(), date);
+					found = part.mask().setDay(part.value(), date);
 					break;
 				case 3:
-					found = zemed.mask().setWeekDay(zemed.value(), date);
+					found = part.mask().setWeekDay(part.value(), date);
 				}
 			}
 		}

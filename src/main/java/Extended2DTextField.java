@@ -97,9 +97,9 @@ public class Extended2DTextField extends Panel implements ExtendedAWTComponentIn
 		return prev;
 	}
 
-	public String getMagicData()
+	public String getPropertyData()
 	{
-		return textField.getMagicData();
+		return textField.getPropertyData();
 	}
 
 	public void addItem(String string) {}

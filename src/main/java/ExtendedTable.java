@@ -176,7 +176,7 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
 
   private int adjustCreateControl(int rowNum, int defaultControl)
   {
-    int controlID = Control.vaconControlId++;
+    int controlID = Control.nextControlId++;
     String initStr = "Integer ControlID=" + String.valueOf(controlID) + "\n" +
           "Integer DefaultID=" + String.valueOf(defaultControl) + "\n" +
           "Integer CurrentRow=" + (rowNum + 1);

@@ -19,7 +19,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
 	Hashtable properties = null;
     char zeroChar; // cache of zeroChar,padChar properties.
     char padChar;
-    String doubleData = "";
+    String textData = "";
     boolean isPassword = false;
     String attribute = null;
     MaskHH maskHH = null;
@@ -111,7 +111,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 return prevData;
             }
 
-            public String getMagicData() {
+            public String getPropertyData() {
                 if ( attribute != null  && attribute.equals("Numeric") )
                     return getSubmitData();
                 else
@@ -399,7 +399,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
         }
 
         public String getTextData() {
-            return doubleData;
+            return textData;
         }
         public String getSubmitData() {
             if (attribute != null) {
@@ -523,7 +523,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 int i;
                 int length;
 
-                doubleData = text;
+                textData = text;
                 if (isPassword) { // all masks should be converted to special char
                     super.setText(text);
                 } else if ((zeroChar != ' ') && isZero()) { // should show masks of zeros only.

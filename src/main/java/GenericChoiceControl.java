@@ -32,7 +32,7 @@ public class GenericChoiceControl extends Control {
         extendedComponent.setSelectedIndex( Integer.parseInt(dataString) );
         notifyObservers();
     }
-    public String getMagicData() {
+    public String getPropertyData() {
         return Integer.toString(extendedComponent.getSelectedIndex());
     }
     public String getData() {

@@ -16,11 +16,11 @@ public class GenericControl extends Control {
 	public String getData() {
 		return extendedComponent.getData();
 	}
-	public String getMagicData() {
+	public String getPropertyData() {
 		if (extendedComponent instanceof ExtendedTextField)
-			return ((ExtendedTextField)extendedComponent).getMagicData();
+			return ((ExtendedTextField)extendedComponent).getPropertyData();
 		if (extendedComponent instanceof Extended2DTextField)
-			return ((Extended2DTextField)extendedComponent).getMagicData();
+			return ((Extended2DTextField)extendedComponent).getPropertyData();
 		return extendedComponent.getData();
 	}
 	public String getData(int id) {

@@ -11,9 +11,9 @@ class NumericRange extends BaseRange {
     }
 
     static void setNumericData(String data, Vector masks) {
-        Vector vec = InternalZemed.createZemed("", masks);
-        InternalZemed zemed = (InternalZemed)vec.elementAt(0);
-        MaskN maskN = (MaskN)zemed.mask();
+        Vector vec = InternalMaskPart.createParts("", masks);
+        InternalMaskPart part = (InternalMaskPart)vec.elementAt(0);
+        MaskN maskN = (MaskN)part.mask();
         maskN.setNumericValue(data);
     }
 
@@ -50,9 +50,9 @@ class NumericRange extends BaseRange {
     }
 
     static String parseNum(String string, Vector masks) throws NumberFormatException {
-        Vector vec = InternalZemed.createZemed("", masks);
-        InternalZemed zemed = (InternalZemed)vec.elementAt(0);
-        return ((MaskN)zemed.mask()).getDoubleValue();
+        Vector vec = InternalMaskPart.createParts("", masks);
+        InternalMaskPart part = (InternalMaskPart)vec.elementAt(0);
+        return ((MaskN)part.mask()).getDoubleValue();
     }
 
 }

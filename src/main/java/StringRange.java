@@ -6,10 +6,10 @@ class StringRange extends BaseRange {
 	Vector masks; 
 
 	static String parseString(String string, Vector masks) {
-		Vector vec = InternalZemed.createZemed(string, masks);
+		Vector vec = InternalMaskPart.createParts(string, masks);
 		String retStr = "";
 		for (int i = 0; i< vec.size(); i++) {
-			retStr += ((InternalZemed)vec.elementAt(i)).value();
+			retStr += ((InternalMaskPart)vec.elementAt(i)).value();
 		}
 		return retStr;
 	}

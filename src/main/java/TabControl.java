@@ -52,9 +52,9 @@ public class TabControl extends Control {
     /**
      * Vraca indeks selektovanog taba
      *
-     * @return magicData
+     * @return propertyData
      */
-    public String getMagicData() {
+    public String getPropertyData() {
 	return Integer.toString(extendedTab.getSelectedIndex());
     }
 

@@ -51,26 +51,26 @@ class TimeRange extends BaseRange {
 
 	static InternalTime parseTime(String string, Vector masks)  throws NumberFormatException {
 		boolean found;
-		Vector vec = InternalZemed.createZemed(string, masks);
+		Vector vec = InternalMaskPart.createParts(string, masks);
 		InternalTime time = new InternalTime();
-		InternalZemed zemed;
+		InternalMaskPart part;
 		// redom trazi sat, AM/PM, minute i sekunde
 		for (int j = 0; j < 4; j++) {
 			found = false;
 			for (int i=0; (i < vec.size()) && (!found); i++) {
-				zemed = (InternalZemed)vec.elementAt(i);
+				part = (InternalMaskPart)vec.elementAt(i);
 				switch (j) {
 					case 0:
-						found = zemed.mask().setHour( zemed.value(), time);
+						found = part.mask().setHour( part.value(), time);
 						break;
 					case 1:
-						found = zemed.mask().setPM( zemed.value(), time);
+						found = part.mask().setPM( part.value(), time);
 						break;
 					case 2:
-						found = zemed.mask().setMinute( zemed.value(), time);
+						found = part.mask().setMinute( part.value(), time);
 						break;
 					case 3:
-						found = zemed.mask().setSecond( zemed.value(), time);
+						found = part.mask().setSecond( part.value(), time);
 						break;
 				} // switch
 			} // for vec
