@@ -3,24 +3,24 @@ public abstract class BaseRange
 {
     private boolean singleValue;
 
-    public void parse(String paramString) {
-        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, RANGE_SEPARATOR);
+    public void parse(String rangeString) {
+        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(rangeString, RANGE_SEPARATOR);
         int i = escStringTokenizer.countTokens();
-        String[] arrayOfString = new String[i];
+        String[] bounds = new String[i];
         for (int j = 0; j < i; ++j) {
-            arrayOfString[j] = EscStringTokenizer.removeEsc(escStringTokenizer.nextToken(), EscStringTokenizer.ESC_CHARS);
+            bounds[j] = EscStringTokenizer.removeEsc(escStringTokenizer.nextToken(), EscStringTokenizer.ESC_CHARS);
         }
         if (i == 1) {
-            init(arrayOfString[0]);
+            init(bounds[0]);
             setSingleValue(true);
         }
         else if (i == 2) {
-            init(arrayOfString[0], arrayOfString[1]);
+            init(bounds[0], bounds[1]);
             setSingleValue(false);
         }
     }
 
-    public void setSingleValue(boolean paramBoolean) { singleValue = paramBoolean; }
+    public void setSingleValue(boolean singleValue) { this.singleValue = singleValue; }
     public boolean isSingleValue() { return singleValue; }
 
     abstract public void init(String low);

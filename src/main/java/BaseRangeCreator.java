@@ -3,22 +3,22 @@ import java.util.Hashtable;
 abstract public class BaseRangeCreator
     implements CreatorInterface
 {
-    public Object createObject(String paramString, PropertiesDB paramPropertiesDB, Hashtable paramHashtable) throws Exception {
-        if (paramString.equals(""))
+    public Object createObject(String valueString, PropertiesDB propertiesDB, Hashtable controlProperties) throws Exception {
+        if (valueString.equals(""))
             return null;
       
-        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(paramString, SEPARATOR, EscStringTokenizer.ESC_CHARS, false);
+        EscStringTokenizer escStringTokenizer = new EscStringTokenizer(valueString, SEPARATOR, EscStringTokenizer.ESC_CHARS, false);
       
         BaseRangeValidator baseRangeValidator = new BaseRangeValidator();
       
         while (escStringTokenizer.hasMoreTokens()) {
-            String string = escStringTokenizer.nextToken();
-            Range range = createRange(paramHashtable);
-            range.parse(string);
+            String rangeString = escStringTokenizer.nextToken();
+            Range range = createRange(controlProperties);
+            range.parse(rangeString);
             baseRangeValidator.addRange(range);
         }
         return baseRangeValidator;
     }
 
-    abstract Range createRange(Hashtable paramHashtable);
+    abstract Range createRange(Hashtable controlProperties);
 }

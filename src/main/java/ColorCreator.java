@@ -5,16 +5,16 @@ import java.util.StringTokenizer;
 public class ColorCreator
     implements CreatorInterface
 {
-    public Object createObject(String paramString, PropertiesDB paramPropertiesDB, Hashtable paramHashtable) throws Exception {
-        if (paramString.equals(""))
+    public Object createObject(String valueString, PropertiesDB propertiesDB, Hashtable controlProperties) throws Exception {
+        if (valueString.equals(""))
             return null;
         Color color;
-        if (paramString.indexOf(SEPARATOR) != -1) {
-            StringTokenizer stringTokenizer = new StringTokenizer(paramString, SEPARATOR);
+        if (valueString.indexOf(SEPARATOR) != -1) {
+            StringTokenizer stringTokenizer = new StringTokenizer(valueString, SEPARATOR);
             color = new Color(Integer.parseInt(stringTokenizer.nextToken()), Integer.parseInt(stringTokenizer.nextToken()), Integer.parseInt(stringTokenizer.nextToken()));
         }
         else
-            color = ColorHash.get(paramString);
+            color = ColorHash.get(valueString);
         return color;
     }
 }

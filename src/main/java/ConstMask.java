@@ -3,7 +3,7 @@ import java.awt.TextField;
 
 public class ConstMask extends Mask
 {
-    public int filter(int keycode, TextField ff) { return REJECT; }
+    public int filter(int key, TextField textField) { return REJECT; }
 
     void handleDelete(StringBuffer buffer, int caretPos) {}
 
@@ -66,7 +66,7 @@ public class ConstMask extends Mask
             textField.select(getEndIndex(), getEndIndex());
     }
     
-    public int setFixes(String sp, String sn, String ep, String en, TextField ff) {
+    public int setFixes(String positivePrefix, String negativePrefix, String positiveSuffix, String negativeSuffix, TextField textField) {
 	if (isDot(this)) connectToNextMaskN(true);
         return getWidth();
     }

@@ -20,10 +20,10 @@ import java.util.Vector;
 public class ContainerControl extends Control 
 {
  
-  public final ControlInterface getControlFromID(int ptr)
+  public final ControlInterface getControlFromID(int controlId)
   {
-        Hashtable obj = this.propertiesDB.get(ptr);
-        return (ControlInterface) obj.get("ControlReference");
+        Hashtable controlProperties = this.propertiesDB.get(controlId);
+        return (ControlInterface) controlProperties.get("ControlReference");
   }
 
   Hashtable children = new Hashtable();
@@ -422,9 +422,9 @@ public class ContainerControl extends Control
     myPanel.layout();
   }
 
-  public void resolveFocusChain(int ptr)
+  public void resolveFocusChain(int controlId)
   {
-    Hashtable hash = this.propertiesDB.get(ptr);
+    Hashtable hash = this.propertiesDB.get(controlId);
     ControlInterface me = (ControlInterface)hash.get("ControlReference");
     int prevID = ((Integer) hash.get("PrevID")).intValue();
     int nextID = ((Integer) hash.get("NextID")).intValue();
@@ -487,24 +487,24 @@ public class ContainerControl extends Control
   }
   
   
-// register control1 as observer of control2 (of the matching table rows)
-  public void addControlerReference(ControlInterface control1, ControlInterface control2) {
+// register dependent as observer of controler (of the matching table rows)
+  public void addControlerReference(ControlInterface dependent, ControlInterface controler) {
     
-    if (control1.inTable()){
-        control2 = getControlFromNextRow(control2, control1.getRowNum());
-        control2.addObserver(control1);
-        addControler(control2);
+    if (dependent.inTable()){
+        controler = getControlFromNextRow(controler, dependent.getRowNum());
+        controler.addObserver(dependent);
+        addControler(controler);
     }
     else {
-      if (control2.inTable()){
+      if (controler.inTable()){
         for (int i = 1; i <= maxRows; i++) {
-          control2 = getControlFromNextRow(control2, i);
-          control2.addObserver(control1);
-          addControler(control2);
+          controler = getControlFromNextRow(controler, i);
+          controler.addObserver(dependent);
+          addControler(controler);
         }
       } else {
-          control2.addObserver(control1);
-          addControler(control2);
+          controler.addObserver(dependent);
+          addControler(controler);
       }
     }
     

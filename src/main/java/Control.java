@@ -475,25 +475,25 @@ public abstract class Control extends Observable implements ControlInterface {
   }
 
   private static double getFactor(Hashtable props) {
-    Double ComputedFactor = (Double) props.get("ComputedFactor");
-    if (ComputedFactor == null) {
+    Double computedFactor = (Double) props.get("ComputedFactor");
+    if (computedFactor == null) {
       double factor = 1;
       String uom = (String) props.get("UnitsOfMeasurement");
       if (uom != null) {
-        Integer Factor = (Integer) props.get("Factor");
-        if (Factor != null) {
+        Integer factorValue = (Integer) props.get("Factor");
+        if (factorValue != null) {
           if (uom.equalsIgnoreCase("CM")) {
-            factor = (double) GraphicMeasurements.getPixelPerCentimeter() / Factor.intValue();
+            factor = (double) GraphicMeasurements.getPixelPerCentimeter() / factorValue.intValue();
           } else if (uom.equalsIgnoreCase("INCHES")) {
-            factor = (double) GraphicMeasurements.getPixelPerInch() / Factor.intValue();
+            factor = (double) GraphicMeasurements.getPixelPerInch() / factorValue.intValue();
           }
         }
       }
-      ComputedFactor = new Double(factor);
-			props.put("ComputedFactor", ComputedFactor);
+      computedFactor = new Double(factor);
+			props.put("ComputedFactor", computedFactor);
     }
 
-    return ComputedFactor.doubleValue();
+    return computedFactor.doubleValue();
   }
 
   public void action() {
@@ -552,8 +552,8 @@ public abstract class Control extends Observable implements ControlInterface {
   }
 
   public void reInit() {
-    String URLString = getURLString();
-    if (URLString != null && !URLString.equals("")) {
+    String urlString = getURLString();
+    if (urlString != null && !urlString.equals("")) {
       setCursor(Cursor.HAND_CURSOR);
     }
 
@@ -561,7 +561,7 @@ public abstract class Control extends Observable implements ControlInterface {
     setHelpText(helpText);
 
     if (helpText == null || helpText.equals("")) {
-      setHelpText(URLString);
+      setHelpText(urlString);
     }
 
     // if !visible, always overrule (but if visible, just leave things as they are)
@@ -734,10 +734,10 @@ public abstract class Control extends Observable implements ControlInterface {
   }
 
   public boolean relateControlers() {
-    Object vc = properties.get("ControlerID");
+    Object controlerObject = properties.get("ControlerID");
 
-    if (vc != null) {
-      int controlerID = ((Integer) vc).intValue();
+    if (controlerObject != null) {
+      int controlerID = ((Integer) controlerObject).intValue();
       controlerIndexes = (int[])properties.get("ControlerIndexes");
       ControlProperties controlerProperties = (ControlProperties) propertiesDB.get(controlerID);
       ControlInterface controler = (Control) controlerProperties.get("ControlReference");

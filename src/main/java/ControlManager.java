@@ -16,9 +16,9 @@ public class ControlManager extends Applet {
             String propertiesFile=applet.getParameter(PropertiesFileParamName);
             if( propertiesFile==null ){
 		propertiesFile=documentBase.getFile();
-                int lastDir = propertiesFile.lastIndexOf(".");
+                int lastDot = propertiesFile.lastIndexOf(".");
                 propertiesFile=
-                    propertiesFile.substring(0,lastDir+1)+
+                    propertiesFile.substring(0,lastDot+1)+
                     PropertiesFileDefaultSuffix;
                 System.out.println("ControlManager.setPropertiesDB default properties file used:"+propertiesFile);
 	    }

@@ -14,20 +14,20 @@ public class ControlProperties extends Hashtable
 
   public Object get(Object key)
   {
-		String key1 = null;
+		String rowKey = null;
 		if(currentRow != null)	{
-			key1 = new StringBuffer().append((String)key).append(currentRow).toString();
+			rowKey = new StringBuffer().append((String)key).append(currentRow).toString();
 		}
 
    	if ( key.equals("ControlID") ||
    			key.equals("ControlReference") ||
    			key.equals("CurrentRow") ) { return super.get(key); }
 		if ( key.equals("PixelDimensions") )	{
-			if(key1 != null) return super.get(key1);
+			if(rowKey != null) return super.get(rowKey);
 			else return super.get(key);
 		}
 		Object val = null;
-		if(key1 != null) val = loopGet(key1);
+		if(rowKey != null) val = loopGet(rowKey);
 		if(val != null) return val;
 		val = loopGet(key);
     return val;
@@ -44,10 +44,10 @@ public class ControlProperties extends Hashtable
 
 		if ( key.equals("ControlID") || key.equals("ControlReference") ) return super.put(key, value);
 
-		String key1 = (String)key;
-		if(currentRow != null) key1 = new StringBuffer().append(key1).append(currentRow).toString();
+		String rowKey = (String)key;
+		if(currentRow != null) rowKey = new StringBuffer().append(rowKey).append(currentRow).toString();
 
-    return super.put(key1, value);
+    return super.put(rowKey, value);
   }
 
 	public ControlProperties(String str, PropertiesDB pDB)

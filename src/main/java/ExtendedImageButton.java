@@ -139,11 +139,11 @@ public class ExtendedImageButton extends ImagedButton implements ExtendedAWTComp
 
   };
 
-  public boolean handleEvent(Event Event)
+  public boolean handleEvent(Event e)
   {
-    myControl.setFrameCursor(Event);
+    myControl.setFrameCursor(e);
     myControl.showStatus();
-    super.handleEvent(Event);
+    super.handleEvent(e);
     return true;
   }
 

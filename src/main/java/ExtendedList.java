@@ -35,13 +35,13 @@ public class ExtendedList extends List implements ExtendedAWTComponentInterface 
   public ExtendedList() {
   }
 
-  public ExtendedList(ControlInterface MyControl) {
-    myControl = MyControl;
+  public ExtendedList(ControlInterface control) {
+    myControl = control;
   }
 
-  public ExtendedList(int itemsNum, boolean multiselectable, ControlInterface MyControl) {
+  public ExtendedList(int itemsNum, boolean multiselectable, ControlInterface control) {
     super(itemsNum, multiselectable);
-    myControl = MyControl;
+    myControl = control;
   }
 
   public void beginEditing() {

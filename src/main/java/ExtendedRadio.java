@@ -63,8 +63,8 @@ public class ExtendedRadio extends Panel implements ExtendedAWTComponentInterfac
   public ExtendedRadio() {
   }
 
-  public ExtendedRadio(ControlInterface MyControl) {
-    myControl = MyControl;
+  public ExtendedRadio(ControlInterface control) {
+    myControl = control;
   }
 
   public String getSelectedItem() {

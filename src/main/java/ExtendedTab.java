@@ -34,8 +34,8 @@ public class ExtendedTab extends BaseTabbedPanel implements ExtendedAWTComponent
   public ExtendedTab() {
   }
 
-  public ExtendedTab(ControlInterface MyControl) {
-    myControl = MyControl;
+  public ExtendedTab(ControlInterface control) {
+    myControl = control;
   }
 
   public String getSelectedItem() {

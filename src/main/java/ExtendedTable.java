@@ -285,12 +285,12 @@ public class ExtendedTable extends ExtendedPanel implements ExtendedAWTComponent
 
   void resolveFocusChain(int prevControlId, int currentControlId, PropertiesDB propertiesDB)
   {
-    Hashtable hash1 = propertiesDB.get(prevControlId);
-    Hashtable hash2 = propertiesDB.get(currentControlId);
-    hash1.put("NextID", new Integer(currentControlId));
-    hash2.put("PrevID", new Integer(prevControlId));
-    propertiesDB.put(prevControlId, hash1);
-    propertiesDB.put(currentControlId, hash2);
+    Hashtable prevProperties = propertiesDB.get(prevControlId);
+    Hashtable currentProperties = propertiesDB.get(currentControlId);
+    prevProperties.put("NextID", new Integer(currentControlId));
+    currentProperties.put("PrevID", new Integer(prevControlId));
+    propertiesDB.put(prevControlId, prevProperties);
+    propertiesDB.put(currentControlId, currentProperties);
   }
 
   public int getLastRowOnScreen( )

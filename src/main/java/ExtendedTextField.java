@@ -421,14 +421,14 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
         }
 
         public void init(PropertiesDB propertiesDB, int id) {
-            Vector managers = null;
+            Vector maskVector = null;
 
             properties = propertiesDB.get(id);
             myControl = (ControlInterface)properties.get("ControlReference");
 
-            managers = (Vector)properties.get("Mask");
+            maskVector = (Vector)properties.get("Mask");
 
-            if ( managers != null ) {
+            if ( maskVector != null ) {
                 String positivePrefix = (String)properties.get("PositivePrefix");
                 String negativePrefix = (String)properties.get("NegativePrefix");
                 String positiveSuffix = (String)properties.get("PositiveSuffix");
@@ -439,18 +439,18 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
 
 																int maskChars = 0;
                 MaskInterface currMask = null;
-                int size = managers.size();
+                int size = maskVector.size();
                 // setFixes returns how many positions to advance to the next mask
                 for (int i = 0; i < size; i += maskChars ) {
-                    currMask = (MaskInterface)managers.elementAt(i);
+                    currMask = (MaskInterface)maskVector.elementAt(i);
                     currMask.setNumericNegativeAllowed( Boolean.valueOf(numericNegativeAllowed) );
                     currMask.setNumericAddCommas( Boolean.valueOf(numericAddCommas) );
                     currMask.setNumericLeftJustify( Boolean.valueOf(numericLeftJustify) );
                     currMask.setTextField(this);
                     maskChars = currMask.setFixes(positivePrefix, negativePrefix, positiveSuffix, negativeSuffix,this);
-                    size = managers.size();
+                    size = maskVector.size();
                 }
-                setMasks(managers);
+                setMasks(maskVector);
             }
 
             setZeroValidator( (ZeroValidator)properties.get("ZeroValidator") );

@@ -53,10 +53,10 @@ public class GenericChoiceControl extends Control {
             extendedComponent = (ExtendedAWTComponentInterface)Class.forName( className ).newInstance();
             extendedComponent.init( propertiesDB, controlID );
 
-            String [] Items = (String[])properties.get("Items");
-            if (Items != null) {
-                			for ( int i = 0; i < Items.length; i++ ) {
-		    									extendedComponent.addItem(Items[i]);
+            String [] items = (String[])properties.get("Items");
+            if (items != null) {
+                			for ( int i = 0; i < items.length; i++ ) {
+		    									extendedComponent.addItem(items[i]);
                 }
             }
 

@@ -67,7 +67,7 @@ public class Logger {
         ready = true;
         log("Logger.setLogModeList");
     }
-    static public void main(String[] paramArrays) {
+    static public void main(String[] args) {
         Logger log = getDefaultLogger();
         log.log("error");
         log.setLogModeStream(System.out);

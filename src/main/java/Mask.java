@@ -196,7 +196,7 @@ public class Mask implements MaskInterface
         return true;
     }
 
-    public int setFixes(String positivePrefix, String positiveSuffix, String negativePrefix, String negativeSuffix, TextField textField)
+    public int setFixes(String positivePrefix, String negativePrefix, String positiveSuffix, String negativeSuffix, TextField textField)
     {
         return getWidth();
     }

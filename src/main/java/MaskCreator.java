@@ -8,7 +8,7 @@ import java.util.Vector;
         public final static String paramsSeparator   = ":";
         public final static String maskClassPrefixName = "Mask";
 
-        public Object createObject(String maskString, PropertiesDB propertiesDB, Hashtable modifiersTable) throws Exception
+        public Object createObject(String maskString, PropertiesDB propertiesDB, Hashtable controlProperties) throws Exception
         {
             if(maskString.equals(""))
             {
@@ -86,7 +86,7 @@ import java.util.Vector;
                 }
 
             }
-            modifiersTable.put("MaskString", maskString);
+            controlProperties.put("MaskString", maskString);
             return maskVector;
         }
     }

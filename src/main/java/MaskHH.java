@@ -117,5 +117,5 @@ public int getWidth()
         return 2;
     }
 
-public boolean isZero(String mask) { return NumericMask.isNumericZero(mask); }
+public boolean isZero(String maskText) { return NumericMask.isNumericZero(maskText); }
 }

@@ -20,7 +20,7 @@ public interface MaskInterface extends Cloneable
     public MaskInterface getNextMask();
     public boolean      setMinute(String maskText, InternalTime time) throws NumberFormatException;
     public long         getLongValue(String maskText);
-    public int          setFixes(String positivePrefix, String positiveSuffix, String negativePrefix, String negativeSuffix, TextField textField);
+    public int          setFixes(String positivePrefix, String negativePrefix, String positiveSuffix, String negativeSuffix, TextField textField);
     public boolean      setPM(String maskText, InternalTime time) throws NumberFormatException;
     public Object       clone() throws CloneNotSupportedException;
     public boolean      setSecond(String maskText, InternalTime time) throws NumberFormatException;

@@ -12,18 +12,18 @@ public class ShapeCreator implements CreatorInterface
 	{
 	}
 
-	public Object createObject(String string,
+	public Object createObject(String className,
 							   PropertiesDB db,
-							   Hashtable media) throws Exception
+							   Hashtable controlProperties) throws Exception
 						{
 
-		if (string.equals(""))
+		if (className.equals(""))
 		{
 			return null;
 		}
 
 		Shape shape =
-				(Shape)Class.forName(string).newInstance();
+				(Shape)Class.forName(className).newInstance();
 
 		// be sure to send an empty rectangle;
 		shape.init(new Rectangle());

@@ -5,9 +5,9 @@ public class ZeroValidatorCreator implements CreatorInterface {
     /**
      * Pravi validator zadate klase; za prazan naziv vraca null.
      */
-	public Object createObject(String ExecuteName, PropertiesDB propertiesDB, Hashtable fields) throws Exception {
-	if (ExecuteName.equals(""))
+	public Object createObject(String className, PropertiesDB propertiesDB, Hashtable controlProperties) throws Exception {
+	if (className.equals(""))
 	    return null;
-	return (ZeroValidator) Class.forName(ExecuteName).newInstance();
+	return (ZeroValidator) Class.forName(className).newInstance();
     }
 }
