@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// J12: buttons submit, link and clear
+// Buttons submit, link and clear
 public class ButtonActionsTest {
 	static Page page;
 

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-// J7: a checkbox toggles on a click or Enter
+// A checkbox toggles on a click or Enter
 public class CheckboxTest {
 
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-// J10: a control is shown only while its controller has one of its indexes selected
+// A control is shown only while its controller has one of its indexes selected
 public class DependentTest {
 
 	@Test

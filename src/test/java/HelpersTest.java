@@ -5,7 +5,7 @@ import java.awt.Panel;
 import java.util.Vector;
 import org.junit.Test;
 
-// J19: stand-alone helpers and widgets
+// Stand-alone helpers and widgets
 public class HelpersTest {
 
 	static class Listener extends Panel {

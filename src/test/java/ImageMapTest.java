@@ -4,7 +4,7 @@ import java.awt.Cursor;
 import java.awt.Event;
 import org.junit.Test;
 
-// J13: an image with hot spots
+// An image with hot spots
 public class ImageMapTest {
 
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-// J5: a label-style field turns into its masked edit field on a click
+// A label-style field turns into its masked edit field on a click
 public class LabelFieldTest {
 
 	@Test

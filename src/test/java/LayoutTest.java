@@ -6,7 +6,7 @@ import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import org.junit.Test;
 
-// J2: form layout
+// Form layout
 public class LayoutTest {
 
 	@Test

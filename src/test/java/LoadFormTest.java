@@ -5,7 +5,7 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 import org.junit.Test;
 
-// J1: a page's form definition is loaded and its forms are built
+// A page's form definition is loaded and its forms are built
 public class LoadFormTest {
 
 	@Test

@@ -4,7 +4,7 @@ import java.awt.Frame;
 import java.awt.List;
 import org.junit.Test;
 
-// J16: logging to the stream and the "Logging Frame" window
+// Logging to the stream and the "Logging Frame" window
 public class LoggingTest {
 
 	static List loggingList() {

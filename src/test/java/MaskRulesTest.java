@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// The rules the masks, dates, times and ranges rest on (J3, J4)
+// The rules the masks, dates, times and ranges rest on
 public class MaskRulesTest {
 	static Page page;
 

@@ -5,7 +5,7 @@ import java.awt.event.KeyEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-// J3: typed keys are filtered and placed by the field's masks
+// Typed keys are filtered and placed by the field's masks
 public class MaskedEntryTest {
 	static Page page;
 

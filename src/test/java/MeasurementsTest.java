@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.awt.Toolkit;
 import org.junit.Test;
 
-// J17: screen measurements
+// Screen measurements
 public class MeasurementsTest {
 
 	@Test

@@ -4,7 +4,7 @@ import java.awt.Event;
 import java.awt.List;
 import org.junit.Test;
 
-// J8: choice, list and radio selection
+// Choice, list and radio selection
 public class SelectionTest {
 
 	@Test

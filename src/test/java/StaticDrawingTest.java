@@ -6,7 +6,7 @@ import java.awt.Panel;
 import java.awt.image.BufferedImage;
 import org.junit.Test;
 
-// J14: static drawings
+// Static drawings
 public class StaticDrawingTest {
 
 	static BufferedImage paint(Panel panel) throws Exception {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.awt.event.KeyEvent;
 import org.junit.Test;
 
-// J11: Tab and Shift-Tab follow the form's PrevID/NextID chain and show the help
+// Tab and Shift-Tab follow the form's PrevID/NextID chain and show the help
 public class TabChainTest {
 
 	@Test

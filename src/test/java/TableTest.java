@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.awt.Event;
 import org.junit.Test;
 
-// J15: tables
+// Tables
 public class TableTest {
 
 	@Test

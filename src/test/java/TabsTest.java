@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import org.junit.Test;
 
-// J9: tabs
+// Tabs
 public class TabsTest {
 
 	@Test

@@ -4,7 +4,7 @@ import java.awt.Event;
 import java.awt.Label;
 
 
-// J18: the test applets
+// The test applets
 public class TestAppletsTest {
 
 	@org.junit.Test

@@ -4,7 +4,7 @@ import java.awt.TextArea;
 import java.awt.event.KeyEvent;
 import org.junit.Test;
 
-// J6: multi-line text
+// Multi-line text
 public class TextAreaTest {
 
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-// J4: a field is checked when it is left and on Submit
+// A field is checked when it is left and on Submit
 public class ValidationTest {
 
 	@Test
