@@ -356,7 +356,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                 return masks.size();
             }
 
-            String getTextForMasks(Vector masks, char separator) {
+            String getTextForMasks(Vector masks, char fillChar) {
                 StringBuffer textBuffer;
                 MaskInterface currMaskInterface;
                 int i;
@@ -374,7 +374,7 @@ public class ExtendedTextField extends TextField implements ExtendedAWTComponent
                         i = i + currMaskInterface.getWidth();
                     }
                     else {
-                        textBuffer.append( separator );
+                        textBuffer.append( fillChar );
                         i++;
                     }
                 }

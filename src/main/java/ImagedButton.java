@@ -99,9 +99,9 @@ public class ImagedButton extends ButtonBlank {
 	    in toggle mode. The pressed image will also be used
 	    for checked.
 	*/
-	public void setAlternateImages(Image Alternate, Image AltPressed,
-								   Image AltDisabled) {
-		setAlternateImages(Alternate, AltPressed, AltDisabled, AltPressed);
+	public void setAlternateImages(Image alternate, Image altPressed,
+								   Image altDisabled) {
+		setAlternateImages(alternate, altPressed, altDisabled, altPressed);
 	}
     public int getImageLocation() {
 			return imageLocation;
@@ -121,12 +121,12 @@ public class ImagedButton extends ButtonBlank {
 	/** Set the 4 alternate image states that will be used
 	    in toggle mode.
 	*/
-	public void setAlternateImages(Image Alternate, Image AltPressed, Image AltDisabled,
-								   Image AltChecked) {
-	   setAlternateImage(Alternate);
-	   setAltPressedImage(AltPressed);
-	   setAltDisabledImage(AltDisabled);
-	   setAltCheckedImage(AltChecked);
+	public void setAlternateImages(Image alternate, Image altPressed, Image altDisabled,
+								   Image altChecked) {
+	   setAlternateImage(alternate);
+	   setAltPressedImage(altPressed);
+	   setAltDisabledImage(altDisabled);
+	   setAltCheckedImage(altChecked);
 	}
 
     private Dimension readyCurrentImage(boolean bForMinSize) {
@@ -471,18 +471,18 @@ public class ImagedButton extends ButtonBlank {
 	/** Set the 3 image states that will be used. The pressed
 	    image will also be used for checked.
 	*/
-	public void setImages(Image Normal, Image Pressed, Image Disabled) {
-		setImages(Normal, Pressed, Disabled, Pressed);
+	public void setImages(Image normal, Image pressed, Image disabled) {
+		setImages(normal, pressed, disabled, pressed);
 	}
 
 	/** Set the 4 image states that will be used
 	*/
-	public void setImages(Image Normal, Image Pressed, Image Disabled, Image Checked)
+	public void setImages(Image normal, Image pressed, Image disabled, Image checked)
 	{
-	   setNormalImage(Normal);
-	   setPressedImage(Pressed);
-	   setDisabledImage(Disabled);
-	   setCheckedImage(Checked);
+	   setNormalImage(normal);
+	   setPressedImage(pressed);
+	   setDisabledImage(disabled);
+	   setCheckedImage(checked);
 	}
 
 	// Overridden Base class events handler

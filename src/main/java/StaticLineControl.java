@@ -49,13 +49,13 @@ public class StaticLineControl extends StaticControl {
         if (inTable()) {
             Object x = properties.get("x");
             Object y = properties.get("y");
-            Object Width = properties.get("Width");
-            Object Height = properties.get("Height");
+            Object width = properties.get("Width");
+            Object height = properties.get("Height");
 
             x1 = getPixelDimension(properties, ((Integer) x).intValue()) - 1;
             y1 = (Integer) y + r.y;
-            x2 = getPixelDimension(properties, ((Integer) Width).intValue()) - 1;
-            y2 = (Integer) Height + r.y;
+            x2 = getPixelDimension(properties, ((Integer) width).intValue()) - 1;
+            y2 = (Integer) height + r.y;
         } else {
             x1 = r.x + xOffset;
             y1 = r.y + yOffset;
